@@ -1,0 +1,146 @@
+/*
+ * Shows an information list as two tabs, each backed by its own fragment in one container.
+ * onCreate sets up the title bar, then adds the first fragment and records it as the current one.
+ * A tab click sets the static position, swaps fragments by hiding the current one and adding or
+ * showing the chosen one, then recolors the tab labels and underlines to match.
+ */
+package com.privenix.hydra.ui.home;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.content.ContextCompat;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.github.anzewei.parallaxbacklayout.ParallaxBack;
+import com.privenix.core.base.BaseActivity;
+import com.privenix.hydra.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 资讯列表
+ */
+@ParallaxBack(edge = ParallaxBack.Edge.LEFT)
+public class HomeAllInformationActivity extends BaseActivity {
+    /**
+     * Fragment now shown; switchFragment hides it when another tab is picked.
+     */
+    Fragment fragment;
+    /**
+     * Tab indexes that double as indexes into fragmentList, so ALL must map to HomeLocalFragment
+     * and NOT_PAY to HomeWholeFragment.
+     */
+    private static final int ALL = 0;
+    private static final int NOT_PAY = 1;
+    /**
+     * Static, so the value is shared across instances of this activity and outlives any one of
+     * them.
+     */
+    private static int position = 0;
+    @Bind(R.id.mineOrderAllTextView)
+    TextView mineOrderAllTextView;
+    @Bind(R.id.mineOrderAllLineView)
+    View mineOrderAllLineView;
+    @Bind(R.id.mineOrderNotPayTextView)
+    TextView mineOrderNotPayTextView;
+    @Bind(R.id.mineOrderNotPayLineView)
+    View mineOrderNotPayLineView;
+    List<Fragment> fragmentList = new ArrayList<>();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.home_all_information_activity);
+        ButterKnife.bind(this);
+        initView();
+        initFragment();
+    }
+
+    @OnClick({R.id.mineOrderAllLinearLayout, R.id.mineOrderNotPayLinearLayout})
+    public void onClick(View view) {
+        switch (view.getId()) {
+
+            case R.id.mineOrderAllLinearLayout:
+                position = ALL;
+
+                break;
+            case R.id.mineOrderNotPayLinearLayout:
+                position = NOT_PAY;
+                break;
+        }
+        // position was just set by the click, so this picks the matching fragment; clicking the
+        // current tab gives from == to, and switchFragment then does nothing.
+        Fragment to = fragmentList.get(position);
+        switchFragment(fragment, to);
+        changeState();
+    }
+
+    private void initView() {
+        setTitleText("资讯列表").setLeftIcon(R.mipmap.ic_nav_arrow_left);
+        setLeftOnClickFinish();
+    }
+
+    private void initFragment() {
+        fragmentList.add(new HomeLocalFragment());
+        fragmentList.add(new HomeWholeFragment());
+
+        // 默认显示第一个
+        getSupportFragmentManager().beginTransaction().add(R.id.mineOrderContentFrameLayout, fragmentList.get(0)).commit();
+        // Recorded as current so the first tab switch hides it.
+        fragment = fragmentList.get(0);
+    }
+
+    /**
+     * Each fragment is added once and afterwards only hidden or shown, so it keeps its state
+     * between tab switches. A call with from == to opens no transaction.
+     */
+    private void switchFragment(Fragment from, Fragment to) {
+        if (from != to) {
+            fragment = to;
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            if (!to.isAdded()) {    // 先判断是否被add过
+                if (from != null) {
+                    ft.hide(from);
+                }
+                if (to != null) {
+                    ft.add(R.id.mineOrderContentFrameLayout, to).commit(); // 隐藏当前的fragment，add下一个到Activity中
+                }
+            } else {
+                if (from != null) {
+                    ft.hide(from);
+                }
+                if (to != null) {
+                    ft.show(to).commit(); // 隐藏当前的fragment，显示下一个
+                }
+            }
+        }
+    }
+
+    /**
+     * Only the selected tab shows its underline and uses app_main_color; the other turns black
+     * with its line gone.
+     */
+    private void changeState() {
+        if (position == ALL) {
+            mineOrderAllLineView.setVisibility(View.VISIBLE);
+            mineOrderNotPayLineView.setVisibility(View.GONE);
+
+            mineOrderAllTextView.setTextColor(ContextCompat.getColor(this, R.color.app_main_color));
+            mineOrderNotPayTextView.setTextColor(ContextCompat.getColor(this, R.color.black));
+
+        } else if (position == NOT_PAY) {
+            mineOrderAllLineView.setVisibility(View.GONE);
+            mineOrderNotPayLineView.setVisibility(View.VISIBLE);
+
+            mineOrderAllTextView.setTextColor(ContextCompat.getColor(this, R.color.black));
+            mineOrderNotPayTextView.setTextColor(ContextCompat.getColor(this, R.color.app_main_color));
+        }
+    }
+}
