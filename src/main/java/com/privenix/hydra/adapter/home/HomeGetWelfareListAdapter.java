@@ -42,7 +42,6 @@ public class HomeGetWelfareListAdapter extends SuperAdapter<HomeCouponBean.Coupo
 
         holder.setText(R.id.amount, amount);//优惠金额
 
-        // getPayLimit must parse as an integer; a non-numeric string throws NumberFormatException.
         // Zero means no minimum spend.
         if (Integer.valueOf(bean.getPayLimit()) == 0) {
             holder.setText(R.id.use, "无门槛使用");

@@ -89,7 +89,7 @@ public class HomeCouponBean {
         private String modifyTimeQueryFrom;
         private String modifyTimeQueryTo;
         private String moduleId;
-        private String payLimit;
+        private int payLimit;
         private String payLimitValueFrom;
         private String payLimitValueTo;
         private String title;
@@ -131,11 +131,11 @@ public class HomeCouponBean {
             this.amount = amount;
         }
 
-        public String getPayLimit() {
+        public int getPayLimit() {
             return payLimit;
         }
 
-        public void setPayLimit(String payLimit) {
+        public void setPayLimit(int payLimit) {
             this.payLimit = payLimit;
         }
 

@@ -4,7 +4,7 @@ package com.privenix.hydra.bean.pay;
  * Plain holder for one order row, its lookup filters and joined display text; no setter checks,
  * converts or rejects anything, so null, empty and negative values pass through as given.
  */
-public class OrderInfoBean {
+public class OrderInfoBean implements java.io.Serializable {
 	private String id;
 	private String orderNum;
 	private String serialNum;

@@ -1,0 +1,37 @@
+package com.privenix.core.widget;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Path;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+/**
+ * 圆形 ImageView：把内容裁成内切圆（头像用）。
+ */
+public class CircularImage extends ImageView {
+
+    private final Path path = new Path();
+
+    public CircularImage(Context context) {
+        this(context, null);
+    }
+
+    public CircularImage(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public CircularImage(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        path.reset();
+        path.addCircle(getWidth() / 2f, getHeight() / 2f, Math.min(getWidth(), getHeight()) / 2f, Path.Direction.CW);
+        canvas.save();
+        canvas.clipPath(path);
+        super.onDraw(canvas);
+        canvas.restore();
+    }
+}
