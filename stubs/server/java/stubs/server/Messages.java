@@ -27,7 +27,10 @@ class Messages {
         server.route("POST", "/api/personal/sendSuggest", true, this::suggest);
     }
 
-    /** Registers the device for push (and with changing, switches push on "1" or off "0"); kept per identifying. */
+    /**
+     * Registers the device for push (and with changing, switches push on "1" or off "0"); kept per identifying. A
+     * registration with an empty enablePush (the app has none saved before the first toggle) keeps the setting.
+     */
     private Object device(StubServer.Req r, boolean changing) {
         String identifying = r.need("identifying");
         Device d = s.devices.get(identifying);
@@ -43,7 +46,7 @@ class Messages {
             d.userId = r.user.id;
         }
         String enable = changing ? r.need("enablePush") : r.p("enablePush");
-        if (enable != null) {
+        if (enable != null && !enable.isEmpty()) {
             if (!"0".equals(enable) && !"1".equals(enable)) {
                 throw fail("参数enablePush错误");
             }

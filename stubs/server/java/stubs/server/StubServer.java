@@ -173,6 +173,14 @@ public class StubServer {
         return LAST_CODES.get(phone);
     }
 
+    /** The push switch ("1"/"0") the server holds for this device, or null when it never registered. */
+    public String pushSetting(String identifying) {
+        synchronized (state) {
+            State.Device d = state.devices.get(identifying);
+            return d == null ? null : d.enablePush;
+        }
+    }
+
     public int port() {
         return server.getAddress().getPort();
     }
