@@ -96,6 +96,7 @@ public class WXEntryActivity extends WechatHandlerActivity implements IWXAPIEven
                             // opens, so that page can read them.
                             case "0":
                                 AppUserAndAuthBean register = new Gson().fromJson(response.getReturnData(),AppUserAndAuthBean.class);
+                                AppSession.setPassword("");
                                 AppSession.setToken(register.getToken());
                                 AppSession.setUserId(register.getUserId());
                                 AppSession.setPhone(register.getTelephone());

@@ -154,6 +154,7 @@ public class BoundPhoneTwoActivity extends BaseActivity {
                         AppUserAndAuthBean register = new Gson().fromJson(response.getReturnData(), AppUserAndAuthBean.class);
                         // The session fields are set before the login flag becomes 1, then the
                         // main page is started and this screen finishes.
+                        AppSession.setPassword("");
                         AppSession.setToken(register.getToken());
                         AppSession.setUserId(register.getUserId());
                         AppSession.setPhone(register.getTelephone());
