@@ -225,7 +225,7 @@ class Accounts {
         }
         s.sendCode("changePhone", phone);
         r.msg = "验证码已发送";
-        return null;
+        return r.msg; // the code screen's resend shows returnData
     }
 
     private Object changePhone(StubServer.Req r) {

@@ -5,14 +5,26 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import com.privenix.hydra.utils.MD5Util;
+
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import stubs.server.StubServer;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** What a user does on a screen, for the jobs' tests: tap, wait for the next screen, a toast, the resend countdown. */
+/**
+ * What a user does on a screen, for the jobs' tests: tap, wait for the next screen, a toast, the resend countdown;
+ * and a fresh account at the server for tests that change one.
+ */
 public final class UiSteps {
 
     private UiSteps() {
@@ -48,6 +60,28 @@ public final class UiSteps {
             }
         }
         assertEquals(text, ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Registers a new account (name 测试用户) at the server as the register screens do; returns its phone. */
+    public static String newAccount(String password) {
+        String phone = String.format("133%08d", System.nanoTime() % 100000000L);
+        post("api/register/registerFirst", "{\"nickname\":\"测试用户\",\"telephone\":\"" + phone + "\"}");
+        post("api/register/registerSecond", "{\"telephone\":\"" + phone + "\",\"verificationCode\":\""
+                + StubServer.lastCode(phone) + "\"}");
+        post("api/register/registerThird", "{\"nickname\":\"测试用户\",\"telephone\":\"" + phone
+                + "\",\"password\":\"" + MD5Util.md5_32(password) + "\"}");
+        return phone;
+    }
+
+    private static void post(String path, String json) {
+        try {
+            String body = new OkHttpClient().newCall(new Request.Builder().url(AppTestBase.SERVER.baseUrl() + path)
+                    .post(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json)).build())
+                    .execute().body().string();
+            assertTrue(body, body.contains("\"returnState\":\"0\""));
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /**

@@ -20,6 +20,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -64,7 +67,7 @@ public class MainPageActivityTest extends AppTestBase {
         again.findViewById(R.id.homeButton).performClick();
     }
 
-    /** The badge counts unread messages only when logged in; back once toasts, twice within 2 s closes the app. */
+    /** The badge counts unread messages only when logged in, at most 99; back once toasts, twice within 2 s closes the app. */
     @Test
     public void badgeAndBackTwiceToExit() {
         GreenDaoManager.getInstance(RuntimeEnvironment.getApplication()).getmDaoSession().getMessageDao()
@@ -80,6 +83,16 @@ public class MainPageActivityTest extends AppTestBase {
         badge = main.findViewById(R.id.home_unread);
         assertEquals(View.VISIBLE, badge.getVisibility());
         assertEquals("1", badge.getText().toString());
+
+        main.finish();
+
+        List<Message> many = new ArrayList<>();
+        for (int i = 0; i < 99; i++) {
+            many.add(new Message(null, "9", "", "", false, "2024-01-02 10:00:00", "第" + i + "条", "2"));
+        }
+        GreenDaoManager.getInstance(RuntimeEnvironment.getApplication()).getmDaoSession().getMessageDao().insertInTx(many);
+        main = Robolectric.buildActivity(MainPageActivity.class, new Intent().putExtra("home", true)).setup().get();
+        assertEquals("99", ((TextView) main.findViewById(R.id.home_unread)).getText().toString());
 
         main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());

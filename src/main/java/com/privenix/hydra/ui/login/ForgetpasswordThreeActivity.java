@@ -195,6 +195,7 @@ public class ForgetpasswordThreeActivity extends BaseActivity {
                         AppSession.setPassword(etPassword.getText().toString());
                         AppSession.setPhone(phone);
                         Intent intent=new Intent(ForgetpasswordThreeActivity.this, LoginActivity.class);
+                        intent.putExtra("toHome", true);
                         startActivity(intent);
                         finish();
                         break;

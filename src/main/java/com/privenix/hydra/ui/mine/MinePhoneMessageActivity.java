@@ -121,7 +121,7 @@ public class MinePhoneMessageActivity extends BaseActivity {
 
     /**
      * Butter Knife routes both clickable views here; tvAgain becomes clickable only when a
-     * countdown has reached 0, so this branch always starts a fresh one.
+     * countdown has reached 0, and asks for a new code, which starts a fresh countdown.
      */
     @OnClick({R.id.tvLogin, R.id.tvAgain})
     public void onViewClicked(View view) {
@@ -130,8 +130,8 @@ public class MinePhoneMessageActivity extends BaseActivity {
                 netchangePhone();
                 break;
             case R.id.tvAgain:
-                //重新开始倒计时
-                getCode();
+                //重新发送验证码
+                netModifyPhone();
                 break;
         }
     }
@@ -175,12 +175,12 @@ public class MinePhoneMessageActivity extends BaseActivity {
     }
 
     /**
-     * Requests a code for the text in etName from sendChangePhoneVerifyCode and, on state "0",
+     * Requests a new code for the new number from sendChangePhoneVerifyCode and, on state "0",
      * restarts the countdown and toasts the returned data.
      */
     private void netModifyPhone() {
         Map<String, String> paramMap = new HashMap<>();
-        paramMap.put("phone", etName.getText().toString());
+        paramMap.put("phone", getIntent().getStringExtra("phone"));
         HttpUtils.post(AppUrl.sendChangePhoneVerifyCode, paramMap, this, new HttpUtils.HttpCallBack() {
             @Override
             public void onResponse(BaseBean response, int id) {
