@@ -1,0 +1,126 @@
+package com.privenix.hydra.ui.home;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.privenix.core.util.AppSession;
+import com.privenix.hydra.AppTestBase;
+import com.privenix.hydra.utils.MD5Util;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import stubs.server.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Helpers for the station, booking and bill tests: fresh users made through the server's API, taps, rows. */
+public abstract class StationTestBase extends AppTestBase {
+    private static int seq;
+
+    /** A phone number no test has used yet. */
+    protected static String freshPhone() {
+        return String.format("137%08d", (System.currentTimeMillis() / 10 + ++seq) % 100000000L);
+    }
+
+    /**
+     * Calls the server as the app does, with the session's token: GET with a query, JSON when the body starts with
+     * { or [, else a form. Answers returnData; state "0" is required.
+     */
+    protected static JsonElement call(String method, String path, String body) {
+        try {
+            Request.Builder b = new Request.Builder().header("token", AppSession.getToken());
+            if ("GET".equals(method)) {
+                b.url(SERVER.baseUrl() + path + (body == null ? "" : "?" + body));
+            } else {
+                boolean json = body.startsWith("{") || body.startsWith("[");
+                b.url(SERVER.baseUrl() + path).post(RequestBody.create(MediaType.parse(json
+                        ? "application/json; charset=utf-8" : "application/x-www-form-urlencoded"), body));
+            }
+            JsonObject reply = JsonParser.parseString(new OkHttpClient().newCall(b.build()).execute().body().string())
+                    .getAsJsonObject();
+            assertEquals(reply.toString(), "0", reply.get("returnState").getAsString());
+            return reply.get("returnData");
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Registers and logs in a new user with one vehicle of this plate; answers the vehicle's id. */
+    protected static String newUserWithVehicle(String plate) {
+        String phone = freshPhone();
+        call("POST", "api/register/registerFirst", "nickname=测试&telephone=" + phone);
+        String code = StubServer.lastCode(phone);
+        call("POST", "api/register/registerSecond", "telephone=" + phone + "&verificationCode=" + code);
+        JsonObject s = call("POST", "api/register/registerThird", "{\"nickname\":\"测试\",\"telephone\":\"" + phone
+                + "\",\"password\":\"" + MD5Util.md5_32("123456") + "\"}").getAsJsonObject();
+        AppSession.setToken(s.get("token").getAsString());
+        AppSession.setUserId(s.get("userId").getAsString());
+        AppSession.setPhone(phone);
+        call("POST", "api/personal/sendAddVehicleVerifyCode", "phone=" + phone);
+        return call("POST", "api/personal/addVehicleInfo", "licensePlate=" + plate + "&ownerName=测试&ownerPhone=" + phone
+                + "&verificationCode=" + StubServer.lastCode(phone)).getAsJsonObject().get("id").getAsString();
+    }
+
+    protected static <T extends Activity> T start(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    protected static Intent extras(String... keysAndValues) {
+        Intent intent = new Intent();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            intent.putExtra(keysAndValues[i], keysAndValues[i + 1]);
+        }
+        return intent;
+    }
+
+    /** A tap, then time enough for the taps' debouncers to re-arm. */
+    protected static void tap(View view) {
+        view.performClick();
+        idleFor(1100);
+    }
+
+    protected static void tapRow(ListView listView, int position) {
+        settle();
+        listView.performItemClick(listView.getAdapter().getView(position, null, listView), position,
+                listView.getAdapter().getItemId(position));
+        idleFor(1100);
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    protected static Intent nextStarted(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** The text of the view with this id in each row of the list (header rows included when they have it). */
+    protected static List<String> rows(AdapterView<?> list, int id) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, (ViewGroup) list);
+            View v = row == null ? null : row.findViewById(id);
+            if (v instanceof TextView) {
+                texts.add(((TextView) v).getText().toString());
+            }
+        }
+        return texts;
+    }
+}
