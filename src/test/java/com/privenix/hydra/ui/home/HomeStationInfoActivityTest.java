@@ -1,0 +1,167 @@
+package com.privenix.hydra.ui.home;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonElement;
+import com.privenix.core.util.AppSession;
+import com.privenix.core.widget.imagewatcher.ImageWatcher;
+import com.privenix.hydra.R;
+import com.privenix.hydra.ui.login.LoginActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Jobs 29-33: a station's details and reviews, liking a review, calling, navigating to and sharing the station. */
+public class HomeStationInfoActivityTest extends StationTestBase {
+
+    private static HomeStationInfoActivity open(String stationId) {
+        HomeStationInfoActivity info = start(HomeStationInfoActivity.class, extras("stationId", stationId));
+        settle();
+        return info;
+    }
+
+    private static String text(HomeStationInfoActivity info, int id) {
+        return ((TextView) info.findViewById(id)).getText().toString();
+    }
+
+    /** The review rows under the header, as their views. */
+    private static List<View> reviews(HomeStationInfoActivity info) {
+        ListView list = (ListView) info.findViewById(R.id.commentListView);
+        List<View> rows = new ArrayList<>();
+        for (int i = list.getHeaderViewsCount(); i < list.getAdapter().getCount(); i++) {
+            rows.add(list.getAdapter().getView(i, null, list));
+        }
+        return rows;
+    }
+
+    @Test
+    public void showsTheStationAndItsReviews() {
+        final HomeStationInfoActivity info = open("1");
+        waitUntil(() -> !reviews(info).isEmpty());
+        assertEquals("北京东城机动车检测场", text(info, R.id.titleTextView));
+        assertEquals("北京市东城区安定门外大街88号", text(info, R.id.addressTextView));
+        assertEquals("08:30-17:30", text(info, R.id.openTimeTextView));
+        assertEquals("1.9km", text(info, R.id.distanceTextView));
+        assertEquals(View.VISIBLE, info.findViewById(R.id.comprehensiveInspectTextView).getVisibility());
+
+        // Reviews as the server has them, newest first, with the count.
+        JsonElement comments = call("GET", "api/station/getStationCommentsList", "stationId=1&orderType=desc&lastRecordId=");
+        List<String> expected = new ArrayList<>(), shown = new ArrayList<>();
+        for (JsonElement c : comments.getAsJsonArray()) {
+            expected.add(c.getAsJsonObject().get("content").getAsString());
+        }
+        for (View row : reviews(info)) {
+            shown.add(((TextView) row.findViewById(R.id.contentTextView)).getText().toString());
+        }
+        assertEquals(expected, shown);
+        assertEquals(String.valueOf(expected.size()), text(info, R.id.commentCountTextView));
+
+        // A review photo opens full screen.
+        View withPhotos = null;
+        for (View row : reviews(info)) {
+            if (row.findViewById(R.id.commentImageGridView).getVisibility() == View.VISIBLE) {
+                withPhotos = row;
+            }
+        }
+        GridView photos = (GridView) withPhotos.findViewById(R.id.commentImageGridView);
+        photos.getAdapter().getView(0, null, photos).findViewById(R.id.roundImageView).performClick();
+        ViewGroup content = (ViewGroup) info.findViewById(android.R.id.content);
+        View watcher = content.getChildAt(content.getChildCount() - 1);
+        assertTrue(watcher instanceof ImageWatcher);
+        assertEquals(View.VISIBLE, watcher.getVisibility());
+    }
+
+    @Test
+    public void deletedAndPartnerStations() {
+        HomeStationInfoActivity deleted = open("4");
+        waitUntil(() -> "车检站已被删除".equals(text(deleted, R.id.title)));
+        assertEquals(View.VISIBLE, deleted.findViewById(R.id.noDataLinearLayout).getVisibility());
+
+        // A partner station has no booking, sales or reviews sections.
+        HomeStationInfoActivity partner = open("3");
+        waitUntil(() -> "北京海淀合作检测站".equals(text(partner, R.id.titleTextView)));
+        assertEquals(View.GONE, partner.findViewById(R.id.selfSaleSecondLinearLayout).getVisibility());
+        assertEquals(View.GONE, partner.findViewById(R.id.selfSaleThirdLinearLayout).getVisibility());
+        assertTrue(reviews(partner).isEmpty());
+    }
+
+    @Test
+    public void likesAndUnlikesAReviewOnceLoggedIn() {
+        HomeStationInfoActivity guest = open("1");
+        waitUntil(() -> !reviews(guest).isEmpty());
+        tap(reviews(guest).get(0).findViewById(R.id.likeImageView));
+        assertEquals(LoginActivity.class.getName(), nextStarted(guest).getComponent().getClassName());
+
+        newUserWithVehicle("京L00001");
+        final HomeStationInfoActivity info = open("1");
+        waitUntil(() -> !reviews(info).isEmpty());
+        View row = reviews(info).get(0);
+        TextView count = (TextView) row.findViewById(R.id.likeCountTextView);
+        int before = Integer.parseInt(count.getText().toString());
+        tap(row.findViewById(R.id.likeImageView));
+        assertEquals(String.valueOf(before + 1), count.getText().toString());
+        settle();
+        final String id = call("GET", "api/station/getStationCommentsList", "stationId=1&orderType=desc&lastRecordId=")
+                .getAsJsonArray().get(0).getAsJsonObject().toString();
+        assertTrue(id, id.contains("\"likeStatus\":\"1\""));
+
+        tap(row.findViewById(R.id.likeImageView));
+        assertEquals(String.valueOf(before), count.getText().toString());
+        settle();
+        assertTrue(call("GET", "api/station/getStationCommentsList", "stationId=1&orderType=desc&lastRecordId=")
+                .getAsJsonArray().get(0).getAsJsonObject().toString().contains("\"likeStatus\":\"0\""));
+    }
+
+    @Test
+    public void callsTheStation() {
+        final HomeStationInfoActivity info = open("1");
+        waitUntil(() -> "北京东城机动车检测场".equals(text(info, R.id.titleTextView)));
+        tap(info.findViewById(R.id.callPhoneLinearLayout));
+        Intent dial = nextStarted(info);
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:010-64000001", dial.getDataString());
+    }
+
+    @Test
+    public void navigationSaysWhichMapAppIsMissing() {
+        final HomeStationInfoActivity info = open("1");
+        waitUntil(() -> "北京东城机动车检测场".equals(text(info, R.id.titleTextView)));
+        tap(info.findViewById(R.id.addressNavigateLinearLayout));
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        tap(sheet.findViewById(R.id.tvGaode));
+        assertEquals("您尚未安装高德地图或地图版本过低", toast());
+        tap(sheet.findViewById(R.id.tvBaidu));
+        assertEquals("您尚未安装百度地图或地图版本过低", toast());
+        tap(sheet.findViewById(R.id.tvTencent));
+        assertEquals("您尚未安装腾讯地图或地图版本过低", toast());
+        assertTrue(sheet.isShowing());
+        assertEquals(null, nextStarted(info));
+    }
+
+    @Test
+    public void sharingWithoutTheTargetAppReportsNoSuccess() {
+        final HomeStationInfoActivity info = open("1");
+        waitUntil(() -> "北京东城机动车检测场".equals(text(info, R.id.titleTextView)));
+        tap(info.findViewById(R.id.shareLinearLayout));
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet.isShowing());
+        tap(sheet.findViewById(R.id.tvWeixinFirend));
+        settle();
+        assertFalse(sheet.isShowing());
+        assertNotEquals("分享成功", toast());
+    }
+}
