@@ -78,7 +78,7 @@ public class HomeStationBuyOrderPayActivity extends BaseActivity {
     @Bind(R.id.xRadioGroupPayType)
     XRadioGroup xRadioGroupPayType;
     //微信支付
-    public static final String WEIXIN_APP_ID = "YOUR_WEIXIN_APP_ID";
+    public static final String WEIXIN_APP_ID = "YOUR_WECHAT_APP_ID";
     /**
      * Static, so it is shared by all instances; it is created and registered again on every WeChat
      * pay reply.

@@ -66,7 +66,7 @@ public class HomeStationSubscribePayActivity extends BaseActivity {
      */
     public static HomeStationSubscribePayActivity activity=null;
     //微信支付 AppId
-    public static final String WEIXIN_APP_ID = "WEIXIN_APP_ID_PLACEHOLDER";
+    public static final String WEIXIN_APP_ID = "YOUR_WECHAT_APP_ID";
     /**
      * Message.what tag that the payment thread puts on the Alipay result and that
      * aliPayCallbackHandler matches on.

@@ -72,7 +72,7 @@ public class HomeStationSubscribeSecondPageActivity extends BaseActivity {
 
     /**
      * Today as {year, month, day}, read once when the activity is created. It fixes the calendar's
-     * first page, the earliest month that triggers a monthly request, and the day threshold for
+     * first page, the earliest month that triggers a monthly request, and the earliest day for
      * marking days full.
      */
     private int[] cDate = CalendarUtil.getCurrentDate();
@@ -251,10 +251,9 @@ public class HomeStationSubscribeSecondPageActivity extends BaseActivity {
                                     disableDate.add(saveNowYear + "." + saveNowMonth + "." + day);
                                 }
                                 //满不用设置成灰色,直接写满
-                                if (bean.isIsFull() && Integer.valueOf(day) >= cDate[2]) {
-                                    // Full marking compares only the day number with today's day
-                                    // number, whichever month is shown. Integer.valueOf throws if
-                                    // the day part is not numeric.
+                                if (bean.isIsFull() && CalendarUtil.dateToMillis(new int[]{saveNowYear, saveNowMonth, Integer.valueOf(day)}) >= CalendarUtil.dateToMillis(cDate)) {
+                                    // Full marking skips only days before today. Integer.valueOf
+                                    // throws if the day part is not numeric.
                                     fullDateMap.put(saveNowYear + "." + saveNowMonth + "." + day, "满");
                                 }
                             }

@@ -285,6 +285,7 @@ public class MineOrderAllFragment extends BaseFragment implements MinePayOrderAd
                             intent.putExtra("payAmount", amount);
                             intent.putExtra("orderNo", orderNo);
                             intent.putExtra("remainTime",remainTime);
+                            intent.putExtra("id", orderInfoBean.getId());
                             startActivity(intent);
                         }
                         break;

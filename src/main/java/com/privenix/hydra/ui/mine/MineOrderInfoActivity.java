@@ -495,6 +495,7 @@ public class MineOrderInfoActivity extends BaseActivity {
                                                     intent.putExtra("payAmount", String.valueOf(orderInfoBean.getPayAmount()));
                                                     intent.putExtra("orderNo", orderInfoBean.getOrderNum());
                                                     intent.putExtra("remainTime", minute + ":" + second);
+                                                    intent.putExtra("id", orderInfoBean.getId());
                                                     startActivity(intent);
                                                 }
                                             });
@@ -582,6 +583,7 @@ public class MineOrderInfoActivity extends BaseActivity {
                                     intent.putExtra("payAmount", String.valueOf(orderInfoBean.getPayAmount()));
                                     intent.putExtra("orderNo", orderInfoBean.getOrderNum());
                                     intent.putExtra("remainTime", orderInfoBean.getRemainTime());
+                                    intent.putExtra("id", orderInfoBean.getId());
                                     startActivity(intent);
                                 }
                             });

@@ -300,6 +300,7 @@ public class MineWaitPayFragment extends BaseFragment implements MinePayOrderAda
                             intent.putExtra("payAmount", amount);
                             intent.putExtra("orderNo", orderNo);
                             intent.putExtra("remainTime", remainTime);
+                            intent.putExtra("id", orderInfoBean.getId());
                             startActivity(intent);
                         }
                         break;

@@ -13,6 +13,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.privenix.core.util.AppSession;
 import com.privenix.hydra.AppTestBase;
+import com.privenix.hydra.R;
 import com.privenix.hydra.utils.MD5Util;
 
 import org.robolectric.Robolectric;
@@ -64,6 +65,14 @@ public abstract class StationTestBase extends AppTestBase {
 
     /** Registers and logs in a new user with one vehicle of this plate; answers the vehicle's id. */
     protected static String newUserWithVehicle(String plate) {
+        String phone = newUser();
+        call("POST", "api/personal/sendAddVehicleVerifyCode", "phone=" + phone);
+        return call("POST", "api/personal/addVehicleInfo", "licensePlate=" + plate + "&ownerName=测试&ownerPhone=" + phone
+                + "&verificationCode=" + StubServer.lastCode(phone)).getAsJsonObject().get("id").getAsString();
+    }
+
+    /** Registers and logs in a new user (who may claim the new-user coupons); answers the phone. */
+    protected static String newUser() {
         String phone = freshPhone();
         call("POST", "api/register/registerFirst", "nickname=测试&telephone=" + phone);
         String code = StubServer.lastCode(phone);
@@ -73,9 +82,7 @@ public abstract class StationTestBase extends AppTestBase {
         AppSession.setToken(s.get("token").getAsString());
         AppSession.setUserId(s.get("userId").getAsString());
         AppSession.setPhone(phone);
-        call("POST", "api/personal/sendAddVehicleVerifyCode", "phone=" + phone);
-        return call("POST", "api/personal/addVehicleInfo", "licensePlate=" + plate + "&ownerName=测试&ownerPhone=" + phone
-                + "&verificationCode=" + StubServer.lastCode(phone)).getAsJsonObject().get("id").getAsString();
+        return phone;
     }
 
     protected static <T extends Activity> T start(Class<T> type, Intent intent) {
@@ -101,6 +108,41 @@ public abstract class StationTestBase extends AppTestBase {
         listView.performItemClick(listView.getAdapter().getView(position, null, listView), position,
                 listView.getAdapter().getItemId(position));
         idleFor(1100);
+    }
+
+    /** The first view under root showing this text. */
+    protected static View withText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** In the bottom option picker shown over the activity: the rows, and a choice confirmed with its tick. */
+    protected static List<String> pickerRows(Activity activity) {
+        ListView list = pickerList(activity);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            texts.add(((TextView) list.getAdapter().getView(i, null, list)).getText().toString());
+        }
+        return texts;
+    }
+
+    protected static void pick(Activity activity, int position) {
+        tapRow(pickerList(activity), position);
+        tap(activity.findViewById(R.id.iv_submit));
+    }
+
+    private static ListView pickerList(Activity activity) {
+        return (ListView) ((ViewGroup) activity.findViewById(R.id.optionspicker)).getChildAt(0);
     }
 
     protected static String toast() {

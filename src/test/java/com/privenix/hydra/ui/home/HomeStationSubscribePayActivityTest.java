@@ -1,0 +1,143 @@
+package com.privenix.hydra.ui.home;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.widget.ListView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.privenix.core.util.DateUtil;
+import com.privenix.hydra.R;
+import com.privenix.hydra.bean.station.StationSubscribeOrderRequestBean;
+import com.privenix.hydra.constant.AppConstant;
+import com.privenix.hydra.ui.mine.MineCancelOrderSuccessActivity;
+import com.privenix.hydra.ui.mine.MineOrderInfoActivity;
+import com.privenix.hydra.ui.mine.MinePayOrderListActivity;
+import com.privenix.hydra.ui.mine.MineWaitPayFragment;
+import com.privenix.hydra.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import static com.privenix.hydra.ui.home.HomeStationSubscribeTest.daysFromToday;
+import static com.privenix.hydra.ui.home.HomeStationSubscribeTest.request;
+import static com.privenix.hydra.ui.home.HomeStationSubscribeTest.text;
+import static com.privenix.hydra.ui.home.HomeStationSubscribeTest.withRequest;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** Job 35: paying a booking online, and the cancel screen when the time to pay runs out. */
+public class HomeStationSubscribePayActivityTest extends StationTestBase {
+
+    private static String slot(int days, String clock) {
+        return DateUtil.formatDate(daysFromToday(days).getTime(), "yyyy-M-d") + " " + clock;
+    }
+
+    @Test
+    public void paysOnlineAndGetsTheReceipt() {
+        String vehicle = newUserWithVehicle("京J00001");
+        HomeStationSubscribeThirdPageActivity third = start(HomeStationSubscribeThirdPageActivity.class,
+                withRequest(request("2", "北京朝阳汽车检测中心", vehicle, 100, slot(1, "11:00:00"))));
+        tap(third.findViewById(R.id.llOnline));
+        tap(third.findViewById(R.id.submitTextView));
+        settle();
+        Intent checkout = nextStarted(third);
+        assertEquals("100.0", checkout.getStringExtra("payAmount"));
+
+        HomeStationSubscribePayActivity pay = start(HomeStationSubscribePayActivity.class, checkout);
+        assertEquals("100.00", text(pay, R.id.tvPayAmount));
+        idleFor(1000);
+        assertTrue(text(pay, R.id.tvRemainTime).matches("19:5\\d"));
+
+        // Alipay (the default) without a payer: cancelled, nothing paid, the checkout stays.
+        tap(pay.findViewById(R.id.submitPayLinearLayout));
+        settle();
+        assertFalse(pay.isFinishing());
+        assertNull(nextStarted(pay));
+
+        // WeChat Pay: the request goes to WeChat and the checkout closes; WeChat answers success to its entry.
+        tap(pay.findViewById(R.id.llWeixinPay));
+        tap(pay.findViewById(R.id.submitPayLinearLayout));
+        settle();
+        assertTrue(pay.isFinishing());
+        assertEquals("SUBSCRIBE", AppConstant.ORDER_TYPE);
+        WXPayEntryActivity entry = start(WXPayEntryActivity.class, new Intent());
+        PayResp paid = new PayResp();
+        paid.errCode = 0;
+        entry.onResp(paid);
+        settle();
+        assertTrue(entry.isFinishing());
+
+        HomeStationSubscribePaySuccessActivity receipt = start(HomeStationSubscribePaySuccessActivity.class, nextStarted(entry));
+        assertEquals("订单号：" + checkout.getStringExtra("orderNo"), text(receipt, R.id.tvOrderNo));
+        assertEquals("北京朝阳汽车检测中心", text(receipt, R.id.tvStationName));
+        assertEquals("100.00元", text(receipt, R.id.tvPayAmount));
+        assertEquals("微信支付", text(receipt, R.id.tvPayType));
+        JsonObject order = call("GET", "api/stationOrder/getOrderDetail/" + checkout.getStringExtra("id"), null).getAsJsonObject();
+        assertEquals("Wait", order.get("status").getAsString());
+    }
+
+    /** An unpaid online booking made through the server; answers its id. */
+    private static String unpaidOrder(String plate, String clock) {
+        StationSubscribeOrderRequestBean request = request("2", "北京朝阳汽车检测中心", newUserWithVehicle(plate), 100, slot(2, clock));
+        request.setPayType("None");
+        request.setPayAmount(100);
+        return call("POST", "api/stationOrder/submitOrder", new Gson().toJson(request)).getAsJsonObject().get("id").getAsString();
+    }
+
+    /** Runs the checkout until its countdown ends and answers the cancel screen it opens. */
+    private static MineCancelOrderSuccessActivity runOut(Intent checkout) {
+        HomeStationSubscribePayActivity pay = start(HomeStationSubscribePayActivity.class, checkout);
+        idleFor(DateUtil.getLongTimeIgnoreDay(checkout.getStringExtra("remainTime")) + 2000);
+        assertTrue(pay.isFinishing());
+        Intent cancel = nextStarted(pay);
+        assertEquals("system", cancel.getStringExtra("cancelType"));
+        MineCancelOrderSuccessActivity screen = start(MineCancelOrderSuccessActivity.class, cancel);
+        settle();
+        return screen;
+    }
+
+    @Test
+    public void timeRunningOutShowsTheCancelledOrderFromEveryEntry() {
+        // From the order's details.
+        String id = unpaidOrder("京J00002", "12:00:00");
+        ActivityController<MineOrderInfoActivity> details = Robolectric.buildActivity(MineOrderInfoActivity.class,
+                extras("id", id)).setup();
+        settle();
+        tap(details.get().findViewById(R.id.payTextView));
+        Intent checkout = nextStarted(details.get());
+        details.pause();
+        MineCancelOrderSuccessActivity cancelled = runOut(checkout);
+        String orderNum = call("GET", "api/stationOrder/getOrderDetail/" + id, null).getAsJsonObject().get("orderNum").getAsString();
+        assertEquals(orderNum, text(cancelled, R.id.orderNumTextView));
+        assertEquals("系统取消了订单，因为“超过20分钟未支付”", text(cancelled, R.id.contentTextView));
+
+        // From the order list.
+        id = unpaidOrder("京J00003", "12:30:00");
+        MinePayOrderListActivity orders = start(MinePayOrderListActivity.class, new Intent());
+        settle();
+        ListView list = (ListView) orders.findViewById(R.id.listView);
+        tap(list.getAdapter().getView(0, null, list).findViewById(R.id.payTextView));
+        settle();
+        checkout = nextStarted(orders);
+        assertEquals(id, checkout.getStringExtra("id"));
+        orderNum = call("GET", "api/stationOrder/getOrderDetail/" + id, null).getAsJsonObject().get("orderNum").getAsString();
+        assertEquals(orderNum, text(runOut(checkout), R.id.orderNumTextView));
+
+        // From the list's unpaid tab.
+        tap(orders.findViewById(R.id.waitPayTextView));
+        settle();
+        for (Fragment tab : orders.getSupportFragmentManager().getFragments()) {
+            if (tab instanceof MineWaitPayFragment) {
+                list = (ListView) tab.getView().findViewById(R.id.listView);
+            }
+        }
+        tap(list.getAdapter().getView(0, null, list).findViewById(R.id.payTextView));
+        settle();
+        assertEquals(id, nextStarted(orders).getStringExtra("id"));
+    }
+}
