@@ -273,6 +273,7 @@ public class HomeStationBuyOrderActivity extends BaseActivity {
                 tvCouponMessage.setText("-\u00A5" + NumberFormatUtil.format(couponAmount));
                 tvCouponMessage.setTextColor(ContextCompat.getColor(this, R.color.app_main_color));
                 tvPayAmount.setText(NumberFormatUtil.format(payAmount));
+                checkButton();
                 break;
             case 3:
                 assignHistoryId = "";
@@ -282,6 +283,7 @@ public class HomeStationBuyOrderActivity extends BaseActivity {
                 payAmount = requestBean.getAmount();
                 tvCouponMessage.setVisibility(View.GONE);
                 tvPayAmount.setText(NumberFormatUtil.format(requestBean.getAmount()));
+                checkButton();
                 break;
         }
     }

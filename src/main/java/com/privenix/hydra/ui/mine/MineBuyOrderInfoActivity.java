@@ -153,7 +153,7 @@ public class MineBuyOrderInfoActivity extends BaseActivity {
                         // The phone shown is the logged-in session's number, not a value from the
                         // order.
                         carTelTimeTextView.setText(AppSession.getPhone());
-                        moneyTextView.setText(NumberFormatUtil.format(orderInfoBean.getPayAmount()) + "元");
+                        moneyTextView.setText(NumberFormatUtil.format(orderInfoBean.getAmount()) + "元");
                         // With no order time, the pay-time view keeps whatever text the layout
                         // gives it.
                         if (!StringUtil.isEmpty(orderInfoBean.getOrderTime())) {
@@ -168,7 +168,7 @@ public class MineBuyOrderInfoActivity extends BaseActivity {
                             carSaleLinearLayout.setVisibility(View.VISIBLE);
                             carSaleTextView.setText(NumberFormatUtil.format(orderInfoBean.getCouponAmount()).replace("-", "") + "元");
                         }
-                        // Both the amount line and the amount-actually-paid line show
+                        // The amount line above shows getAmount, the amount-actually-paid line
                         // getPayAmount.
                         realMoneyTextView.setText(NumberFormatUtil.format(orderInfoBean.getPayAmount()) + "元");
                         // Only "AliPay" and "WxPay" map to labels; any other pay type leaves the

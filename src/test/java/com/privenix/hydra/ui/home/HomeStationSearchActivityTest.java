@@ -45,7 +45,7 @@ public class HomeStationSearchActivityTest extends StationTestBase {
         final ListView rows = (ListView) list.findViewById(R.id.listView);
         waitUntil(() -> rows.getAdapter().getCount() == 4);
         tap(list.findViewById(R.id.searchLinearLayout));
-        ShadowActivity.IntentForResult opened = shadowOf(list).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult opened = openedForResult(list);
         assertEquals(HomeStationSearchActivity.class.getName(), opened.intent.getComponent().getClassName());
 
         Intent result = search("朝阳");

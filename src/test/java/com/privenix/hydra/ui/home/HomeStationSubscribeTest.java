@@ -118,7 +118,7 @@ public class HomeStationSubscribeTest extends StationTestBase {
 
         // A vehicle added on the spot.
         tap(tile(grid, 0).findViewById(R.id.addCarLinearLayout));
-        ShadowActivity.IntentForResult add = shadowOf(first).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult add = openedForResult(first);
         MineAddingVehiclesActivity adding = start(MineAddingVehiclesActivity.class, add.intent);
         ((EditText) adding.findViewById(R.id.etLicensePlate)).setText("京N12345");
         ((EditText) adding.findViewById(R.id.etOwnerName)).setText("王五");
@@ -168,9 +168,7 @@ public class HomeStationSubscribeTest extends StationTestBase {
     public void feeFollowsModelEngineOperationAndInspections() {
         String busy = newUserWithVehicle("京F00001");
         for (int i = 2; i <= 5; i++) {
-            call("POST", "api/personal/sendAddVehicleVerifyCode", "phone=" + AppSession.getPhone());
-            call("POST", "api/personal/addVehicleInfo", "licensePlate=京F0000" + i + "&ownerName=测试&ownerPhone="
-                    + AppSession.getPhone() + "&verificationCode=" + StubServer.lastCode(AppSession.getPhone()));
+            addVehicle("京F0000" + i);
         }
         StationSubscribeOrderRequestBean booked = request("2", "北京朝阳汽车检测中心", busy, 100,
                 DateUtil.formatDate(daysFromToday(2).getTime(), "yyyy-M-d") + " 09:00:00");
@@ -273,7 +271,7 @@ public class HomeStationSubscribeTest extends StationTestBase {
     /** The coupon picker the last step opens, its answer given back to the step. */
     static void chooseCoupon(HomeStationSubscribeThirdPageActivity third, int row, String... amountsShown) {
         tap(third.findViewById(R.id.llCoupon));
-        ShadowActivity.IntentForResult opened = shadowOf(third).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult opened = openedForResult(third);
         HomeStationCouponActivity coupons = start(HomeStationCouponActivity.class, opened.intent);
         settle();
         ListView list = (ListView) coupons.findViewById(R.id.lvCouponList);

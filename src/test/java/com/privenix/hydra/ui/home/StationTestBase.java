@@ -17,6 +17,7 @@ import com.privenix.hydra.R;
 import com.privenix.hydra.utils.MD5Util;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -65,7 +66,13 @@ public abstract class StationTestBase extends AppTestBase {
 
     /** Registers and logs in a new user with one vehicle of this plate; answers the vehicle's id. */
     protected static String newUserWithVehicle(String plate) {
-        String phone = newUser();
+        newUser();
+        return addVehicle(plate);
+    }
+
+    /** Adds a vehicle of this plate to the session's user (owner: the user); answers its id. */
+    protected static String addVehicle(String plate) {
+        String phone = AppSession.getPhone();
         call("POST", "api/personal/sendAddVehicleVerifyCode", "phone=" + phone);
         return call("POST", "api/personal/addVehicleInfo", "licensePlate=" + plate + "&ownerName=测试&ownerPhone=" + phone
                 + "&verificationCode=" + StubServer.lastCode(phone)).getAsJsonObject().get("id").getAsString();
@@ -151,6 +158,12 @@ public abstract class StationTestBase extends AppTestBase {
 
     protected static Intent nextStarted(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** The activity last started for a result (also taken off the list of started activities). */
+    protected static ShadowActivity.IntentForResult openedForResult(Activity activity) {
+        shadowOf(activity).getNextStartedActivity();
+        return shadowOf(activity).getNextStartedActivityForResult();
     }
 
     /** The text of the view with this id in each row of the list (header rows included when they have it). */
