@@ -10,6 +10,8 @@ import com.privenix.core.util.AppSession;
 import com.privenix.hydra.R;
 import com.privenix.hydra.constant.AppConstant;
 import com.privenix.hydra.ui.mine.MineBuyOrderInfoActivity;
+import com.privenix.hydra.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -199,25 +201,41 @@ public class HomeStationBuyOrderActivityTest extends StationTestBase {
     }
 
     @Test
-    public void unpaidBillStaysUnpaid() {
+    public void withoutAPayerTheBillStaysUnpaidUntilWeChatAnswers() {
         newUserWithVehicle("京K00008");
         call("POST", "api/coupon/addAssignHistory", "[\"2\",\"3\"]");
         Intent checkout = submitBill(billForm(Robolectric.buildActivity(HomeStationBuyOrderActivity.class,
                 extras("stationId", "1")).setup(), 2));
+        String orderNo = checkout.getStringExtra("orderNo");
         HomeStationBuyOrderPayActivity pay = start(HomeStationBuyOrderPayActivity.class, checkout);
         // Alipay without a payer answers cancelled: the checkout stays.
         tap(pay.findViewById(R.id.submitPayLinearLayout));
         settle();
         assertFalse(pay.isFinishing());
-        // WeChat Pay hands over to WeChat (absent here) and the checkout closes; the bill stays unpaid.
+        // WeChat Pay hands over to WeChat and the checkout closes; a cancel from WeChat closes its entry.
         tap(pay.findViewById(R.id.llWeixinPay));
         tap(pay.findViewById(R.id.submitPayLinearLayout));
         settle();
         assertTrue(pay.isFinishing());
         assertEquals("BUY_ORDER", AppConstant.ORDER_TYPE);
-        assertNull(nextStarted(pay));
-        assertEquals("UnPay", call("GET", "api/stationPayOrder/detail/" + checkout.getStringExtra("orderNo"), null)
-                .getAsJsonObject().get("status").getAsString());
-        assertFalse(AppConstant.BUY_ORDER_SUCCESS);
+        WXPayEntryActivity cancelled = start(WXPayEntryActivity.class, new Intent());
+        cancelled.onResp(answer(-2));
+        assertTrue(cancelled.isFinishing());
+        assertNull(nextStarted(cancelled));
+        assertEquals("UnPay", call("GET", "api/stationPayOrder/detail/" + orderNo, null).getAsJsonObject().get("status").getAsString());
+
+        // WeChat's success answer: the bill is paid and its receipt shown.
+        WXPayEntryActivity entry = start(WXPayEntryActivity.class, new Intent());
+        entry.onResp(answer(0));
+        settle();
+        HomeStationBuyOrderPaySuccessActivity paid = start(HomeStationBuyOrderPaySuccessActivity.class, nextStarted(entry));
+        assertEquals("订单号：" + orderNo, text(paid, R.id.tvOrderNo));
+        assertEquals("Paid", call("GET", "api/stationPayOrder/detail/" + orderNo, null).getAsJsonObject().get("status").getAsString());
+    }
+
+    static PayResp answer(int errCode) {
+        PayResp resp = new PayResp();
+        resp.errCode = errCode;
+        return resp;
     }
 }

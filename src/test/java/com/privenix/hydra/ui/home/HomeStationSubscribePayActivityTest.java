@@ -15,11 +15,11 @@ import com.privenix.hydra.ui.mine.MineOrderInfoActivity;
 import com.privenix.hydra.ui.mine.MinePayOrderListActivity;
 import com.privenix.hydra.ui.mine.MineWaitPayFragment;
 import com.privenix.hydra.wxapi.WXPayEntryActivity;
-import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import static com.privenix.hydra.ui.home.HomeStationSubscribeTest.daysFromToday;
 import static com.privenix.hydra.ui.home.HomeStationSubscribeTest.request;
@@ -66,9 +66,7 @@ public class HomeStationSubscribePayActivityTest extends StationTestBase {
         assertTrue(pay.isFinishing());
         assertEquals("SUBSCRIBE", AppConstant.ORDER_TYPE);
         WXPayEntryActivity entry = start(WXPayEntryActivity.class, new Intent());
-        PayResp paid = new PayResp();
-        paid.errCode = 0;
-        entry.onResp(paid);
+        entry.onResp(HomeStationBuyOrderActivityTest.answer(0));
         settle();
         assertTrue(entry.isFinishing());
 
@@ -79,6 +77,24 @@ public class HomeStationSubscribePayActivityTest extends StationTestBase {
         assertEquals("微信支付", text(receipt, R.id.tvPayType));
         JsonObject order = call("GET", "api/stationOrder/getOrderDetail/" + checkout.getStringExtra("id"), null).getAsJsonObject();
         assertEquals("Wait", order.get("status").getAsString());
+    }
+
+    @Test
+    @Config(shadows = HomeStationBuyOrderActivityTest.ShadowPaidPayTask.class)
+    public void paysOnlineWithAlipay() {
+        String vehicle = newUserWithVehicle("京J00004");
+        HomeStationSubscribeThirdPageActivity third = start(HomeStationSubscribeThirdPageActivity.class,
+                withRequest(request("2", "北京朝阳汽车检测中心", vehicle, 100, slot(1, "11:30:00"))));
+        tap(third.findViewById(R.id.llOnline));
+        tap(third.findViewById(R.id.submitTextView));
+        settle();
+        HomeStationSubscribePayActivity pay = start(HomeStationSubscribePayActivity.class, nextStarted(third));
+        tap(pay.findViewById(R.id.submitPayLinearLayout));
+        settle();
+        assertTrue(pay.isFinishing());
+        HomeStationSubscribePaySuccessActivity receipt = start(HomeStationSubscribePaySuccessActivity.class, nextStarted(pay));
+        assertEquals("支付宝支付", text(receipt, R.id.tvPayType));
+        assertEquals("京J00004", text(receipt, R.id.tvVehicleLicensePlate));
     }
 
     /** An unpaid online booking made through the server; answers its id. */
