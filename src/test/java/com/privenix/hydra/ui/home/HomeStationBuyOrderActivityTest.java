@@ -70,7 +70,7 @@ public class HomeStationBuyOrderActivityTest extends StationTestBase {
         tap(bill.findViewById(R.id.llCoupon));
         ShadowActivity.IntentForResult opened = openedForResult(bill);
         HomeStationBuyOrderCouponActivity coupons = start(HomeStationBuyOrderCouponActivity.class, opened.intent);
-        settle();
+        network();
         ListView list = (ListView) coupons.findViewById(R.id.lvCouponList);
         assertEquals(Arrays.asList(amountsShown), rows(list, R.id.tvCouponAmount));
         if (row == 0) {
@@ -87,7 +87,7 @@ public class HomeStationBuyOrderActivityTest extends StationTestBase {
         amount(bill, "60");
         chooseCoupon(bill, 2, "5", "10");
         tap(bill.findViewById(R.id.submitTextView));
-        settle();
+        network();
         return nextStarted(bill);
     }
 
@@ -109,7 +109,7 @@ public class HomeStationBuyOrderActivityTest extends StationTestBase {
         assertEquals("-¥10.00", text(bill, R.id.tvCouponMessage));
 
         tap(bill.findViewById(R.id.submitTextView));
-        settle();
+        network();
         Intent checkout = nextStarted(bill);
         assertEquals("50.0", checkout.getStringExtra("payAmount"));
         assertTrue(checkout.getStringExtra("orderNo").startsWith("MD"));
@@ -165,7 +165,7 @@ public class HomeStationBuyOrderActivityTest extends StationTestBase {
         amount(bill, "3");
         chooseCoupon(bill, 1, "5");
         tap(bill.findViewById(R.id.submitTextView));
-        settle();
+        network();
         assertEquals("支付金额有误", toast());
         assertNull(nextStarted(bill));
     }
@@ -182,7 +182,7 @@ public class HomeStationBuyOrderActivityTest extends StationTestBase {
 
         HomeStationBuyOrderPayActivity pay = start(HomeStationBuyOrderPayActivity.class, checkout);
         tap(pay.findViewById(R.id.submitPayLinearLayout));
-        settle();
+        network();
         assertTrue(pay.isFinishing());
         HomeStationBuyOrderPaySuccessActivity paid = start(HomeStationBuyOrderPaySuccessActivity.class, nextStarted(pay));
         assertEquals("订单号：" + checkout.getStringExtra("orderNo"), text(paid, R.id.tvOrderNo));
@@ -210,12 +210,12 @@ public class HomeStationBuyOrderActivityTest extends StationTestBase {
         HomeStationBuyOrderPayActivity pay = start(HomeStationBuyOrderPayActivity.class, checkout);
         // Alipay without a payer answers cancelled: the checkout stays.
         tap(pay.findViewById(R.id.submitPayLinearLayout));
-        settle();
+        network();
         assertFalse(pay.isFinishing());
         // WeChat Pay hands over to WeChat and the checkout closes; a cancel from WeChat closes its entry.
         tap(pay.findViewById(R.id.llWeixinPay));
         tap(pay.findViewById(R.id.submitPayLinearLayout));
-        settle();
+        network();
         assertTrue(pay.isFinishing());
         assertEquals("BUY_ORDER", AppConstant.ORDER_TYPE);
         WXPayEntryActivity cancelled = start(WXPayEntryActivity.class, new Intent());
@@ -227,7 +227,7 @@ public class HomeStationBuyOrderActivityTest extends StationTestBase {
         // WeChat's success answer: the bill is paid and its receipt shown.
         WXPayEntryActivity entry = start(WXPayEntryActivity.class, new Intent());
         entry.onResp(answer(0));
-        settle();
+        network();
         HomeStationBuyOrderPaySuccessActivity paid = start(HomeStationBuyOrderPaySuccessActivity.class, nextStarted(entry));
         assertEquals("订单号：" + orderNo, text(paid, R.id.tvOrderNo));
         assertEquals("Paid", call("GET", "api/stationPayOrder/detail/" + orderNo, null).getAsJsonObject().get("status").getAsString());

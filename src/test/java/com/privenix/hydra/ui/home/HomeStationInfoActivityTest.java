@@ -30,7 +30,7 @@ public class HomeStationInfoActivityTest extends StationTestBase {
 
     private static HomeStationInfoActivity open(String stationId) {
         HomeStationInfoActivity info = start(HomeStationInfoActivity.class, extras("stationId", stationId));
-        settle();
+        network();
         return info;
     }
 
@@ -114,14 +114,14 @@ public class HomeStationInfoActivityTest extends StationTestBase {
         int before = Integer.parseInt(count.getText().toString());
         tap(row.findViewById(R.id.likeImageView));
         assertEquals(String.valueOf(before + 1), count.getText().toString());
-        settle();
+        network();
         final String id = call("GET", "api/station/getStationCommentsList", "stationId=1&orderType=desc&lastRecordId=")
                 .getAsJsonArray().get(0).getAsJsonObject().toString();
         assertTrue(id, id.contains("\"likeStatus\":\"1\""));
 
         tap(row.findViewById(R.id.likeImageView));
         assertEquals(String.valueOf(before), count.getText().toString());
-        settle();
+        network();
         assertTrue(call("GET", "api/station/getStationCommentsList", "stationId=1&orderType=desc&lastRecordId=")
                 .getAsJsonArray().get(0).getAsJsonObject().toString().contains("\"likeStatus\":\"0\""));
     }
@@ -160,7 +160,7 @@ public class HomeStationInfoActivityTest extends StationTestBase {
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertTrue(sheet.isShowing());
         tap(sheet.findViewById(R.id.tvWeixinFirend));
-        settle();
+        network();
         assertFalse(sheet.isShowing());
         assertNotEquals("分享成功", toast());
     }

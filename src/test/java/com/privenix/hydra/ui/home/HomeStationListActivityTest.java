@@ -50,7 +50,7 @@ public class HomeStationListActivityTest extends StationTestBase {
 
         tap(list.findViewById(R.id.sortLayout));
         tapRow(menuList(PopuWindowUtil.sortPopupWindowMenu), 2);
-        settle();
+        network();
         assertEquals("销量最高", ((TextView) list.findViewById(R.id.sortText)).getText().toString());
         assertEquals(Arrays.asList("北京朝阳汽车检测中心", "北京朝阳快检小站"), rows(rows, R.id.titleTextView));
 

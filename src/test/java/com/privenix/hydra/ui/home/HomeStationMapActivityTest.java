@@ -38,12 +38,12 @@ public class HomeStationMapActivityTest extends StationTestBase {
     /** Opens the map and runs the location service it asks for (as the system would) until the first fix is in. */
     private HomeStationMapActivity openMap() {
         HomeStationMapActivity map = start(HomeStationMapActivity.class, new Intent());
-        settle();
+        network();
         Intent started = shadowOf(map).getNextStartedService();
         assertEquals(LocationService.class.getName(), started.getComponent().getClassName());
         service = Robolectric.buildService(LocationService.class, started).create();
         idleFor(100);
-        settle();
+        network();
         return map;
     }
 
@@ -72,7 +72,7 @@ public class HomeStationMapActivityTest extends StationTestBase {
 
         // Later fixes move the location dot only: no second search.
         idleFor(2100);
-        settle();
+        network();
         assertEquals(3, aMap.getMapScreenMarkers().size());
     }
 

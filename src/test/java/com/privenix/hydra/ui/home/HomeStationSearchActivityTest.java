@@ -65,6 +65,12 @@ public class HomeStationSearchActivityTest extends StationTestBase {
         // Clearing the box brings the whole city back.
         tap(list.findViewById(R.id.deleteImageView));
         waitUntil(() -> rows.getAdapter().getCount() == 4);
+        assertEquals(View.GONE, list.findViewById(R.id.noDataLinearLayout).getVisibility());
+
+        // A name no station has: the empty panel.
+        shadowOf(list).receiveResult(opened.intent, 1, search("上海"));
+        waitUntil(() -> list.findViewById(R.id.noDataLinearLayout).getVisibility() == View.VISIBLE);
+        assertEquals(0, rows.getAdapter().getCount());
     }
 
     @Test

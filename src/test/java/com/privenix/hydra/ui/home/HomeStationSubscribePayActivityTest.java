@@ -44,7 +44,7 @@ public class HomeStationSubscribePayActivityTest extends StationTestBase {
                 withRequest(request("2", "北京朝阳汽车检测中心", vehicle, 100, slot(1, "11:00:00"))));
         tap(third.findViewById(R.id.llOnline));
         tap(third.findViewById(R.id.submitTextView));
-        settle();
+        network();
         Intent checkout = nextStarted(third);
         assertEquals("100.0", checkout.getStringExtra("payAmount"));
 
@@ -55,19 +55,19 @@ public class HomeStationSubscribePayActivityTest extends StationTestBase {
 
         // Alipay (the default) without a payer: cancelled, nothing paid, the checkout stays.
         tap(pay.findViewById(R.id.submitPayLinearLayout));
-        settle();
+        network();
         assertFalse(pay.isFinishing());
         assertNull(nextStarted(pay));
 
         // WeChat Pay: the request goes to WeChat and the checkout closes; WeChat answers success to its entry.
         tap(pay.findViewById(R.id.llWeixinPay));
         tap(pay.findViewById(R.id.submitPayLinearLayout));
-        settle();
+        network();
         assertTrue(pay.isFinishing());
         assertEquals("SUBSCRIBE", AppConstant.ORDER_TYPE);
         WXPayEntryActivity entry = start(WXPayEntryActivity.class, new Intent());
         entry.onResp(HomeStationBuyOrderActivityTest.answer(0));
-        settle();
+        network();
         assertTrue(entry.isFinishing());
 
         HomeStationSubscribePaySuccessActivity receipt = start(HomeStationSubscribePaySuccessActivity.class, nextStarted(entry));
@@ -87,10 +87,10 @@ public class HomeStationSubscribePayActivityTest extends StationTestBase {
                 withRequest(request("2", "北京朝阳汽车检测中心", vehicle, 100, slot(1, "11:30:00"))));
         tap(third.findViewById(R.id.llOnline));
         tap(third.findViewById(R.id.submitTextView));
-        settle();
+        network();
         HomeStationSubscribePayActivity pay = start(HomeStationSubscribePayActivity.class, nextStarted(third));
         tap(pay.findViewById(R.id.submitPayLinearLayout));
-        settle();
+        network();
         assertTrue(pay.isFinishing());
         HomeStationSubscribePaySuccessActivity receipt = start(HomeStationSubscribePaySuccessActivity.class, nextStarted(pay));
         assertEquals("支付宝支付", text(receipt, R.id.tvPayType));
@@ -113,7 +113,7 @@ public class HomeStationSubscribePayActivityTest extends StationTestBase {
         Intent cancel = nextStarted(pay);
         assertEquals("system", cancel.getStringExtra("cancelType"));
         MineCancelOrderSuccessActivity screen = start(MineCancelOrderSuccessActivity.class, cancel);
-        settle();
+        network();
         return screen;
     }
 
@@ -123,7 +123,7 @@ public class HomeStationSubscribePayActivityTest extends StationTestBase {
         String id = unpaidOrder("京J00002", "12:00:00");
         ActivityController<MineOrderInfoActivity> details = Robolectric.buildActivity(MineOrderInfoActivity.class,
                 extras("id", id)).setup();
-        settle();
+        network();
         tap(details.get().findViewById(R.id.payTextView));
         Intent checkout = nextStarted(details.get());
         details.pause();
@@ -135,10 +135,10 @@ public class HomeStationSubscribePayActivityTest extends StationTestBase {
         // From the order list.
         id = unpaidOrder("京J00003", "12:30:00");
         MinePayOrderListActivity orders = start(MinePayOrderListActivity.class, new Intent());
-        settle();
+        network();
         ListView list = (ListView) orders.findViewById(R.id.listView);
         tap(list.getAdapter().getView(0, null, list).findViewById(R.id.payTextView));
-        settle();
+        network();
         checkout = nextStarted(orders);
         assertEquals(id, checkout.getStringExtra("id"));
         orderNum = call("GET", "api/stationOrder/getOrderDetail/" + id, null).getAsJsonObject().get("orderNum").getAsString();
@@ -146,14 +146,14 @@ public class HomeStationSubscribePayActivityTest extends StationTestBase {
 
         // From the list's unpaid tab.
         tap(orders.findViewById(R.id.waitPayTextView));
-        settle();
+        network();
         for (Fragment tab : orders.getSupportFragmentManager().getFragments()) {
             if (tab instanceof MineWaitPayFragment) {
                 list = (ListView) tab.getView().findViewById(R.id.listView);
             }
         }
         tap(list.getAdapter().getView(0, null, list).findViewById(R.id.payTextView));
-        settle();
+        network();
         assertEquals(id, nextStarted(orders).getStringExtra("id"));
     }
 }

@@ -73,10 +73,10 @@ public class HomeStationSubscribeTest extends StationTestBase {
     /** The second step showing the month of this day, its monthly answer in. */
     static HomeStationSubscribeSecondPageActivity secondStep(Intent intent, Calendar day) {
         HomeStationSubscribeSecondPageActivity second = start(HomeStationSubscribeSecondPageActivity.class, intent);
-        settle();
+        network();
         if (day.get(Calendar.MONTH) != Calendar.getInstance().get(Calendar.MONTH)) {
             tap(withText(second.getWindow().getDecorView(), "下月"));
-            settle();
+            network();
         }
         return second;
     }
@@ -124,7 +124,7 @@ public class HomeStationSubscribeTest extends StationTestBase {
         ((EditText) adding.findViewById(R.id.etOwnerName)).setText("王五");
         ((EditText) adding.findViewById(R.id.etOwnerPhone)).setText(phone);
         tap(adding.findViewById(R.id.tvSendCode));
-        settle();
+        network();
         ((EditText) adding.findViewById(R.id.etCode)).setText(StubServer.lastCode(phone));
         tap(adding.findViewById(R.id.tvSubmit));
         waitUntil(adding::isFinishing);
@@ -142,7 +142,7 @@ public class HomeStationSubscribeTest extends StationTestBase {
         HomeStationSubscribeSecondPageActivity second = secondStep(nextStarted(first), tomorrow);
         assertEquals("100.00", text(second, R.id.tvAmount));
         tap(cell((CalendarView) second.findViewById(R.id.calendarView), tomorrow));
-        settle();
+        network();
         assertTrue(pickerRows(second).get(0).matches("09:00-09:30 +[01]/2人"));
         pick(second, 0);
         assertEquals("已选择" + ymd(tomorrow) + "  09:00-09:30", text(second, R.id.chooseTextView));
@@ -151,7 +151,7 @@ public class HomeStationSubscribeTest extends StationTestBase {
         HomeStationSubscribeThirdPageActivity third = start(HomeStationSubscribeThirdPageActivity.class, nextStarted(second));
         tap(third.findViewById(R.id.llStation));
         tap(third.findViewById(R.id.submitTextView));
-        settle();
+        network();
         assertEquals("预约成功", toast());
         assertTrue(first.isFinishing() && second.isFinishing() && third.isFinishing());
 
@@ -247,7 +247,7 @@ public class HomeStationSubscribeTest extends StationTestBase {
         }
 
         tap(cell(calendar, day));
-        settle();
+        network();
         assertEquals(Arrays.asList("09:00-10:00            1/1人"), pickerRows(second));
         pick(second, 0);
         assertEquals("该时段人数已满", toast());
@@ -258,7 +258,7 @@ public class HomeStationSubscribeTest extends StationTestBase {
                 withRequest(request("5", "北京朝阳快检小站", mine, 90, slot)));
         tap(third.findViewById(R.id.llStation));
         tap(third.findViewById(R.id.submitTextView));
-        settle();
+        network();
         HomeStationSubscribeFailureActivity failure = start(HomeStationSubscribeFailureActivity.class, nextStarted(third));
         assertTrue(third.isFinishing());
         assertEquals("北京朝阳快检小站", text(failure, R.id.tvStationName));
@@ -273,7 +273,7 @@ public class HomeStationSubscribeTest extends StationTestBase {
         tap(third.findViewById(R.id.llCoupon));
         ShadowActivity.IntentForResult opened = openedForResult(third);
         HomeStationCouponActivity coupons = start(HomeStationCouponActivity.class, opened.intent);
-        settle();
+        network();
         ListView list = (ListView) coupons.findViewById(R.id.lvCouponList);
         assertEquals(Arrays.asList(amountsShown), rows(list, R.id.tvCouponAmount));
         if (row == 0) {
@@ -293,7 +293,7 @@ public class HomeStationSubscribeTest extends StationTestBase {
         String slot = DateUtil.formatDate(daysFromToday(1).getTime(), "yyyy-M-d") + " 10:00:00";
         HomeStationSubscribeThirdPageActivity third = start(HomeStationSubscribeThirdPageActivity.class,
                 withRequest(request("2", "北京朝阳汽车检测中心", vehicle, 100, slot)));
-        settle();
+        network();
         // 5 off for anything, 8.5折, 20 off from 100; the bill-only coupon is not offered.
         assertEquals("3", text(third, R.id.tvCouponCount));
         chooseCoupon(third, 2, "5", "8.5", "20");
@@ -307,7 +307,7 @@ public class HomeStationSubscribeTest extends StationTestBase {
         // Below the 100 threshold the 20-off coupon is listed last and can't be chosen.
         HomeStationSubscribeThirdPageActivity cheaper = start(HomeStationSubscribeThirdPageActivity.class,
                 withRequest(request("2", "北京朝阳汽车检测中心", vehicle, 80, slot)));
-        settle();
+        network();
         assertEquals("2", text(cheaper, R.id.tvCouponCount));
         chooseCoupon(cheaper, 3, "5", "8.5", "20");
         assertEquals("80.00", text(cheaper, R.id.tvPayAmount));
@@ -317,7 +317,7 @@ public class HomeStationSubscribeTest extends StationTestBase {
         newUserWithVehicle("京H00002");
         HomeStationSubscribeThirdPageActivity none = start(HomeStationSubscribeThirdPageActivity.class,
                 withRequest(request("2", "北京朝阳汽车检测中心", vehicle, 100, slot)));
-        settle();
+        network();
         assertEquals("无可用优惠券", text(none, R.id.tvCouponMessage));
     }
 }

@@ -2,6 +2,7 @@ package com.privenix.hydra.ui.home;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -15,6 +16,7 @@ import com.privenix.core.util.AppSession;
 import com.privenix.hydra.AppTestBase;
 import com.privenix.hydra.R;
 import com.privenix.hydra.utils.MD5Util;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
@@ -92,6 +94,28 @@ public abstract class StationTestBase extends AppTestBase {
         return phone;
     }
 
+    /**
+     * Runs the main looper until the app's requests are all answered, and the requests those answers send, and
+     * a little longer for work handed to other threads (the payment task).
+     */
+    protected static void network() {
+        okhttp3.Dispatcher calls = OkHttpUtils.getOkHttpClient().dispatcher();
+        long end = System.currentTimeMillis() + 10000;
+        for (int quiet = 0; quiet < 5; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            quiet = calls.runningCallsCount() + calls.queuedCallsCount() == 0 ? quiet + 1 : 0;
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("requests still running");
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     protected static <T extends Activity> T start(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
@@ -111,7 +135,7 @@ public abstract class StationTestBase extends AppTestBase {
     }
 
     protected static void tapRow(ListView listView, int position) {
-        settle();
+        network();
         listView.performItemClick(listView.getAdapter().getView(position, null, listView), position,
                 listView.getAdapter().getItemId(position));
         idleFor(1100);
