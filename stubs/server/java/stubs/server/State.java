@@ -186,8 +186,11 @@ class State {
         files.put("logo.png", png("logo.png"));
     }
 
+    /** How far the stand-in's clock runs ahead of the real one (see StubServer.setClockOffset). */
+    static volatile long clockOffset;
+
     static long now() {
-        return System.currentTimeMillis();
+        return System.currentTimeMillis() + clockOffset;
     }
 
     String newId() {

@@ -173,6 +173,14 @@ public class StubServer {
         return LAST_CODES.get(phone);
     }
 
+    /**
+     * For tests: runs the stand-in's clock this many milliseconds ahead of the real one, so that unpaid orders
+     * time out, booked slots pass and refunds arrive without waiting (0 puts it back).
+     */
+    public static void setClockOffset(long millis) {
+        State.clockOffset = millis;
+    }
+
     public int port() {
         return server.getAddress().getPort();
     }

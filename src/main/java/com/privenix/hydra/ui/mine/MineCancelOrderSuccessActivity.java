@@ -3,7 +3,7 @@
  * order's station or a station list. onCreate starts the request before setting up the title. The
  * response fills every view and keeps the parsed bean in orderInfoBean, which the station click
  * reads later. Leaving by the back key or the left title icon always returns result code 1 with
- * success set to true. A non-null cancelType extra replaces the message with the system-cancel
+ * success set to true. A cancelType extra of "system" replaces the message with the system-cancel
  * text.
  */
 package com.privenix.hydra.ui.mine;
@@ -116,8 +116,8 @@ public class MineCancelOrderSuccessActivity extends BaseActivity {
      */
     private void initTitle() {
         setTitleText("详情").setLeftIcon(R.mipmap.ic_nav_arrow_left);
-        // Only the presence of cancelType matters, not its value.
-        if (getIntent().getStringExtra("cancelType") != null) {
+        // Only "system" (the pay countdown ran out) says the system cancelled it; "cancel" keeps the plain text.
+        if ("system".equals(getIntent().getStringExtra("cancelType"))) {
             contentTextView.setText("系统取消了订单，因为“超过20分钟未支付”");
         }
     }
@@ -126,7 +126,7 @@ public class MineCancelOrderSuccessActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.seeRefundTextView:
-                // 查看退款详情
+                // 重新预约：这些订单未在线支付，没有退款，按钮打开车检站列表
                 Intent intentst1 = new Intent(MineCancelOrderSuccessActivity.this, HomeStationListActivity.class);
                 startActivity(intentst1);
                 break;

@@ -312,8 +312,8 @@ public class MineEvaluateActivity extends BaseActivity implements GridViewAdapte
 
     /**
      * The album opens only when write storage is already granted. If the user refused before, a
-     * toast points to the system settings; otherwise the permission prompt is shown. In both of
-     * those cases the album does not open in this call.
+     * toast points to the system settings; otherwise the permission prompt is shown, and granting
+     * it opens the album (onRequestPermissionsResult).
      */
     private void initPermissions() {
         if (ContextCompat.checkSelfPermission(mActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -330,6 +330,15 @@ public class MineEvaluateActivity extends BaseActivity implements GridViewAdapte
             }
         } else {
             Log.i(TAG, "不需要授权 ");
+            GalleryPick.getInstance().setGalleryConfig(galleryConfig).open(this);
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == PERMISSIONS_REQUEST_READ_CONTACTS && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             GalleryPick.getInstance().setGalleryConfig(galleryConfig).open(this);
         }
     }

@@ -276,6 +276,7 @@ public class MineOrderAllFragment extends BaseFragment implements MinePayOrderAd
                         if(status.equals("Cancel")){
                             Intent intent = new Intent(getContext(), MineCancelOrderSuccessActivity.class);
                             intent.putExtra("cancelType", "cancel");
+                            intent.putExtra("id", orderInfoBean.getId());
                             startActivityForResult(intent, 0);
                         }else{
                             amount=String.valueOf(orderInfoBean.getPayAmount());
@@ -285,6 +286,7 @@ public class MineOrderAllFragment extends BaseFragment implements MinePayOrderAd
                             intent.putExtra("payAmount", amount);
                             intent.putExtra("orderNo", orderNo);
                             intent.putExtra("remainTime",remainTime);
+                            intent.putExtra("id", orderInfoBean.getId());
                             startActivity(intent);
                         }
                         break;
@@ -345,6 +347,7 @@ public class MineOrderAllFragment extends BaseFragment implements MinePayOrderAd
                         startActivityForResult(intent,0);
                     }else if(status.equals("Wait")){
                         Intent intent = new Intent(getContext(), MineWaitRefundCancelOrderSuccessActivity.class);
+                        intent.putExtra("id", orderId);
                         startActivity(intent);
                     }
                 } else {

@@ -495,6 +495,7 @@ public class MineOrderInfoActivity extends BaseActivity {
                                                     intent.putExtra("payAmount", String.valueOf(orderInfoBean.getPayAmount()));
                                                     intent.putExtra("orderNo", orderInfoBean.getOrderNum());
                                                     intent.putExtra("remainTime", minute + ":" + second);
+                                                    intent.putExtra("id", orderInfoBean.getId());
                                                     startActivity(intent);
                                                 }
                                             });
@@ -582,6 +583,7 @@ public class MineOrderInfoActivity extends BaseActivity {
                                     intent.putExtra("payAmount", String.valueOf(orderInfoBean.getPayAmount()));
                                     intent.putExtra("orderNo", orderInfoBean.getOrderNum());
                                     intent.putExtra("remainTime", orderInfoBean.getRemainTime());
+                                    intent.putExtra("id", orderInfoBean.getId());
                                     startActivity(intent);
                                 }
                             });
@@ -857,6 +859,7 @@ public class MineOrderInfoActivity extends BaseActivity {
                         startActivityForResult(intent, 0x00);
                     } else if (status.equals("Wait")) {
                         Intent intent = new Intent(MineOrderInfoActivity.this, MineWaitRefundCancelOrderSuccessActivity.class);
+                        intent.putExtra("id", getIntent().getStringExtra("id"));
                         startActivity(intent);
                     }
                 } else {

@@ -289,6 +289,7 @@ public class MineWaitPayFragment extends BaseFragment implements MinePayOrderAda
                         if (status.equals("Cancel")) {
                             Intent intent = new Intent(getContext(), MineCancelOrderSuccessActivity.class);
                             intent.putExtra("cancelType", "cancel");
+                            intent.putExtra("id", orderInfoBean.getId());
                             startActivityForResult(intent, 0);
                         } else {
                             // The pay amount is converted to a String before it goes into the
@@ -300,6 +301,7 @@ public class MineWaitPayFragment extends BaseFragment implements MinePayOrderAda
                             intent.putExtra("payAmount", amount);
                             intent.putExtra("orderNo", orderNo);
                             intent.putExtra("remainTime", remainTime);
+                            intent.putExtra("id", orderInfoBean.getId());
                             startActivity(intent);
                         }
                         break;

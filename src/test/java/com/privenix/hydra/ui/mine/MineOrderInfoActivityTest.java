@@ -1,0 +1,165 @@
+package com.privenix.hydra.ui.mine;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.privenix.hydra.AppTestBase;
+import com.privenix.hydra.R;
+import com.privenix.hydra.ui.home.HomeStationSubscribePayActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.server.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 47-49 from an order's detail: the panels, the pay countdown, paying and cancelling. */
+public class MineOrderInfoActivityTest extends AppTestBase {
+
+    @After
+    public void realClock() {
+        StubServer.setClockOffset(0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Job 47: an unpaid order counts down its 20 minutes; at the end the server cancels it and the screen says why. */
+    @Test
+    public void payCountdownEndsInASystemCancel() {
+        OrderSetup user = OrderSetup.newUser();
+        JsonObject order = user.book(user.addVehicle("京E10001"), false);
+        MineOrderInfoActivity activity = open(MineOrderInfoActivity.class, "id", order.get("id").getAsString());
+        TextView pay = (TextView) activity.findViewById(R.id.payTextView);
+        waitUntil(() -> pay.getText().toString().startsWith("去支付(还剩19分"));
+
+        StubServer.setClockOffset(19 * 60 * 1000L + 30000);
+        idleFor(20 * 60 * 1000L);
+        assertEquals("去支付(还剩0分0秒)", pay.getText().toString());
+        Intent cancelled = started(activity);
+        assertEquals("system", cancelled.getStringExtra("cancelType"));
+        assertEquals("Cancel", user.order(order.get("id").getAsString()).get("status").getAsString());
+        Activity screen = Robolectric.buildActivity(MineCancelOrderSuccessActivity.class, cancelled).setup().get();
+        waitUntil(() -> text(screen, R.id.orderNumTextView).equals(order.get("orderNum").getAsString()));
+        assertEquals("系统取消了订单，因为“超过20分钟未支付”", text(screen, R.id.contentTextView));
+    }
+
+    /** Job 47: which panel and buttons each status shows. */
+    @Test
+    public void eachStatusShowsItsPanel() {
+        OrderSetup user = OrderSetup.newUser();
+        JsonObject done = user.inspected(user.addVehicle("京E20001"));
+        String second = user.addVehicle("京E20002");
+        JsonObject refunding = user.book(second, false);
+        user.pay(refunding);
+        user.cancel(refunding);
+        JsonObject cancelled = user.book(second, false);
+        user.cancel(cancelled);
+        JsonObject paid = user.book(user.addVehicle("京E20003"), false);
+        user.pay(paid);
+
+        Activity a = loaded(done);
+        assertShown(a, R.id.alreadyCheckLinearLayout, R.id.evaluateTextView);
+        assertGone(a, R.id.waitLinearLayout, R.id.refundLinearLayout);
+        assertEquals("评价", text(a, R.id.evaluateTextView));
+
+        a = loaded(refunding);
+        assertShown(a, R.id.alreadyCheckLinearLayout, R.id.refundLinearLayout);
+        assertGone(a, R.id.waitLinearLayout, R.id.evaluateTextView);
+        assertEquals("退款中", text(a, R.id.refundStatusTextView));
+
+        a = loaded(cancelled);
+        assertShown(a, R.id.waitLinearLayout, R.id.cancelLinearLayout);
+        assertGone(a, R.id.alreadyCheckLinearLayout, R.id.payTextView, R.id.cancelTextView);
+
+        a = loaded(paid);
+        assertShown(a, R.id.waitLinearLayout, R.id.cancelTextView, R.id.payTypeLinearLayout);
+        assertGone(a, R.id.alreadyCheckLinearLayout, R.id.payTextView);
+        assertEquals("支付宝支付", text(a, R.id.waitPayTypeTextView));
+    }
+
+    /** Job 48: "去支付" opens the pay screen for this order; when its time runs out there, the cancel screen shows it. */
+    @Test
+    public void paysAnUnpaidOrder() {
+        OrderSetup user = OrderSetup.newUser();
+        JsonObject order = user.book(user.addVehicle("京E30001"), false);
+        MineOrderInfoActivity activity = open(MineOrderInfoActivity.class, "id", order.get("id").getAsString());
+        TextView pay = (TextView) activity.findViewById(R.id.payTextView);
+        waitUntil(() -> pay.getText().toString().startsWith("去支付(还剩19分"));
+        pay.performClick();
+        Intent payIntent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(HomeStationSubscribePayActivity.class.getName(), payIntent.getComponent().getClassName());
+        assertEquals(order.get("orderNum").getAsString(), payIntent.getStringExtra("orderNo"));
+
+        HomeStationSubscribePayActivity payScreen = Robolectric.buildActivity(HomeStationSubscribePayActivity.class,
+                payIntent).setup().get();
+        assertEquals("100.00", text(payScreen, R.id.tvPayAmount));
+        idleFor(20 * 60 * 1000L);
+        Activity cancelled = Robolectric.buildActivity(MineCancelOrderSuccessActivity.class,
+                shadowOf(payScreen).getNextStartedActivity()).setup().get();
+        waitUntil(() -> text(cancelled, R.id.orderNumTextView).equals(order.get("orderNum").getAsString()));
+    }
+
+    /** Job 49: an order paid online, cancelled from its detail, waits for its refund; the screen links to its progress. */
+    @Test
+    public void cancellingAPaidOrderAwaitsTheRefund() {
+        OrderSetup user = OrderSetup.newUser();
+        JsonObject order = user.book(user.addVehicle("京E40001"), false);
+        user.pay(order);
+        Activity activity = loaded(order);
+        activity.findViewById(R.id.cancelTextView).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.submitTextView).performClick();
+        Intent waiting = started(activity);
+        assertEquals("取消成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("Refund_Wait", user.order(order.get("id").getAsString()).get("status").getAsString());
+
+        Activity screen = Robolectric.buildActivity(MineWaitRefundCancelOrderSuccessActivity.class, waiting).setup().get();
+        waitUntil(() -> text(screen, R.id.refundMoneyTextView).equals("100.00元"));
+        screen.findViewById(R.id.seeRefundTextView).performClick();
+        Intent refund = shadowOf(screen).getNextStartedActivity();
+        assertEquals(MineRefundInfoActivity.class.getName(), refund.getComponent().getClassName());
+        assertEquals(order.get("id").getAsString(), refund.getStringExtra("id"));
+    }
+
+    private static Activity loaded(JsonObject order) {
+        Activity a = open(MineOrderInfoActivity.class, "id", order.get("id").getAsString());
+        waitUntil(() -> text(a, R.id.orderNumberTextView).equals(order.get("orderNum").getAsString())
+                || text(a, R.id.orderNumTextView).equals(order.get("orderNum").getAsString()));
+        return a;
+    }
+
+    static <T extends Activity> T open(Class<T> screen, String key, String value) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen).putExtra(key, value);
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** The next screen the activity starts, once the network answer that starts it has come. */
+    static Intent started(Activity activity) {
+        waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static void assertShown(Activity a, int... ids) {
+        for (int id : ids) {
+            assertEquals(a.getResources().getResourceEntryName(id), View.VISIBLE, a.findViewById(id).getVisibility());
+        }
+    }
+
+    private static void assertGone(Activity a, int... ids) {
+        for (int id : ids) {
+            assertEquals(a.getResources().getResourceEntryName(id), View.GONE, a.findViewById(id).getVisibility());
+        }
+    }
+}

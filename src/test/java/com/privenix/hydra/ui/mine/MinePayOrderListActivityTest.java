@@ -1,0 +1,239 @@
+package com.privenix.hydra.ui.mine;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.privenix.hydra.AppTestBase;
+import com.privenix.hydra.R;
+import com.privenix.hydra.base.AppUrl;
+import com.privenix.hydra.ui.home.HomeStationListActivity;
+import com.privenix.hydra.ui.home.HomeStationSubscribePayActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 46, 48 and 49 from the order list: the tabs by status, paying and cancelling from a row. */
+public class MinePayOrderListActivityTest extends AppTestBase {
+
+    /** Runs what the last click posted (ButterKnife re-arms its clicks with a post; its flag is static). */
+    @After
+    public void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void showsTheOrdersOfEachTab() {
+        OrderSetup user = OrderSetup.newUser();
+        JsonObject unpaid = user.book(user.addVehicle("京D10001"), false);
+        JsonObject station = user.book(user.addVehicle("京D10002"), true);
+
+        MinePayOrderListActivity activity = Robolectric.buildActivity(MinePayOrderListActivity.class).setup().get();
+        ListView all = list(activity);
+        waitUntil(() -> all.getAdapter().getCount() == 2);
+        assertEquals("待车检", text(row(all, 0), R.id.statusTextView));
+        assertEquals("待付款", text(row(all, 1), R.id.statusTextView));
+
+        activity.findViewById(R.id.waitPayTextView).performClick();
+        ListView waitPay = list(activity);
+        waitUntil(() -> waitPay.getAdapter().getCount() == 1);
+        assertEquals(unpaid.get("orderNum").getAsString(), text(row(waitPay, 0), R.id.orderNumberTextView));
+
+        activity.findViewById(R.id.waitCheckTextView).performClick();
+        ListView waitCheck = list(activity);
+        waitUntil(() -> waitCheck.getAdapter().getCount() == 1);
+        waitCheck.performItemClick(row(waitCheck, 0), 0, 0);
+        assertEquals(station.get("id").getAsString(),
+                shadowOf(activity).getNextStartedActivity().getStringExtra("id"));
+    }
+
+    /** Each status shows its own label, amount and buttons. */
+    @Test
+    public void eachStatusShowsItsButtons() {
+        OrderSetup user = OrderSetup.newUser();
+        JsonObject toReview = user.inspected(user.addVehicle("京D20001"));
+        JsonObject reviewed = user.inspected(user.addVehicle("京D20002"));
+        user.review(reviewed, "很好");
+        String third = user.addVehicle("京D20003");
+        JsonObject refunding = user.book(third, false);
+        user.pay(refunding);
+        user.cancel(refunding);
+        JsonObject cancelled = user.book(third, false);
+        user.cancel(cancelled);
+        JsonObject paid = user.book(user.addVehicle("京D20004"), false);
+        user.pay(paid);
+        JsonObject unpaid = user.book(user.addVehicle("京D20005"), false);
+
+        MinePayOrderListActivity activity = Robolectric.buildActivity(MinePayOrderListActivity.class).setup().get();
+        ListView all = list(activity);
+        waitUntil(() -> all.getAdapter().getCount() == 6);
+        assertRow(all, toReview, "已车检", "站点支付", R.id.evaluateTextView);
+        assertRow(all, reviewed, "已车检", "站点支付", R.id.seeEvaluateTextView);
+        assertRow(all, refunding, "退款中", "¥100.00", R.id.seeRefundTextView);
+        assertRow(all, cancelled, "已取消", "¥100.00");
+        assertRow(all, paid, "待车检", "¥100.00", R.id.cancelTextView);
+        assertRow(all, unpaid, "待付款", "¥100.00", R.id.cancelTextView, R.id.payTextView);
+    }
+
+    /** Pages of 20: pulling up at the end of the list loads the rows after the last one. */
+    @Test
+    public void loadsTheNextPageAtTheEnd() {
+        OrderSetup user = OrderSetup.newUser();
+        String vehicle = user.addVehicle("京D30001");
+        for (int i = 0; i < 21; i++) {
+            user.cancel(user.book(vehicle, false));
+        }
+        MinePayOrderListActivity activity = Robolectric.buildActivity(MinePayOrderListActivity.class).setup().get();
+        ListView all = list(activity);
+        waitUntil(() -> all.getAdapter().getCount() == 20);
+        all.setSelection(19);
+        settle();
+        View refresh = activity.findViewById(R.id.smartRefresh);
+        long t = SystemClock.uptimeMillis();
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 600, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, 300, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 100, 100, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 100, 100, 0));
+        waitUntil(() -> all.getAdapter().getCount() == 21);
+    }
+
+    /** Job 48 from the list: "支付" re-reads the order; unpaid it opens the pay screen, cancelled meanwhile the cancel screen. */
+    @Test
+    public void paysFromTheList() {
+        OrderSetup user = OrderSetup.newUser();
+        JsonObject unpaid = user.book(user.addVehicle("京D40001"), false);
+        JsonObject stale = user.book(user.addVehicle("京D40002"), false);
+        MinePayOrderListActivity activity = Robolectric.buildActivity(MinePayOrderListActivity.class).setup().get();
+        ListView all = list(activity);
+        waitUntil(() -> all.getAdapter().getCount() == 2);
+
+        row(all, unpaid).findViewById(R.id.payTextView).performClick();
+        Intent pay = MineOrderInfoActivityTest.started(activity);
+        assertEquals(HomeStationSubscribePayActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals(unpaid.get("orderNum").getAsString(), pay.getStringExtra("orderNo"));
+        assertEquals(unpaid.get("id").getAsString(), pay.getStringExtra("id"));
+
+        user.cancel(stale);
+        row(all, stale).findViewById(R.id.payTextView).performClick();
+        Activity cancelled = Robolectric.buildActivity(MineCancelOrderSuccessActivity.class,
+                MineOrderInfoActivityTest.started(activity)).setup().get();
+        waitUntil(() -> MineOrderInfoActivityTest.text(cancelled, R.id.orderNumTextView)
+                .equals(stale.get("orderNum").getAsString()));
+        assertEquals("您已成功取消订单", MineOrderInfoActivityTest.text(cancelled, R.id.contentTextView));
+    }
+
+    /** Job 49 from the list: an unpaid order, once cancelled, shows its details; "重新预约" opens the station list. */
+    @Test
+    public void cancelsFromTheList() {
+        OrderSetup user = OrderSetup.newUser();
+        JsonObject order = user.book(user.addVehicle("京D50001"), false);
+        MinePayOrderListActivity activity = Robolectric.buildActivity(MinePayOrderListActivity.class).setup().get();
+        ListView all = list(activity);
+        waitUntil(() -> all.getAdapter().getCount() == 1);
+        row(all, order).findViewById(R.id.cancelTextView).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.submitTextView).performClick();
+        Activity cancelled = Robolectric.buildActivity(MineCancelOrderSuccessActivity.class,
+                MineOrderInfoActivityTest.started(activity)).setup().get();
+        assertEquals("Cancel", user.order(order.get("id").getAsString()).get("status").getAsString());
+        waitUntil(() -> MineOrderInfoActivityTest.text(cancelled, R.id.orderNumTextView)
+                .equals(order.get("orderNum").getAsString()));
+        assertEquals("您已成功取消订单", MineOrderInfoActivityTest.text(cancelled, R.id.contentTextView));
+        TextView again = (TextView) cancelled.findViewById(R.id.seeRefundTextView);
+        assertEquals("重新预约", again.getText().toString());
+        again.performClick();
+        assertEquals(HomeStationListActivity.class.getName(),
+                shadowOf(cancelled).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A cancel the server refuses shows its message and closes the dialog; a request that fails keeps it open. */
+    @Test
+    public void cancelErrors() {
+        OrderSetup user = OrderSetup.newUser();
+        JsonObject stale = user.book(user.addVehicle("京D60001"), false);
+        JsonObject order = user.book(user.addVehicle("京D60002"), false);
+        MinePayOrderListActivity activity = Robolectric.buildActivity(MinePayOrderListActivity.class).setup().get();
+        ListView all = list(activity);
+        waitUntil(() -> all.getAdapter().getCount() == 2);
+
+        user.cancel(stale);
+        row(all, stale).findViewById(R.id.cancelTextView).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.submitTextView).performClick();
+        waitUntil(() -> !dialog.isShowing());
+        assertEquals("当前订单状态不能取消", ShadowToast.getTextOfLatestToast());
+
+        String url = AppUrl.cancelOrder;
+        AppUrl.cancelOrder = "http://127.0.0.1:9/";
+        try {
+            row(all, order).findViewById(R.id.cancelTextView).performClick();
+            Dialog second = ShadowDialog.getLatestDialog();
+            second.findViewById(R.id.submitTextView).performClick();
+            waitUntil(() -> "请求失败".equals(ShadowToast.getTextOfLatestToast()));
+            assertTrue(second.isShowing());
+        } finally {
+            AppUrl.cancelOrder = url;
+        }
+    }
+
+    private static View row(ListView list, JsonObject order) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = row(list, i);
+            if (text(row, R.id.orderNumberTextView).equals(order.get("orderNum").getAsString())) {
+                return row;
+            }
+        }
+        throw new AssertionError("no row for " + order.get("orderNum"));
+    }
+
+    private static void assertRow(ListView list, JsonObject order, String status, String amount, int... buttons) {
+        View row = row(list, order);
+        assertEquals(status, text(row, R.id.statusTextView));
+        assertEquals(amount, text(row, R.id.realPayTextView));
+        StringBuilder expected = new StringBuilder(), shown = new StringBuilder();
+        for (int id : buttons) {
+            expected.append(row.getResources().getResourceEntryName(id)).append(' ');
+        }
+        if (row.findViewById(R.id.lastLinearLayout).getVisibility() == View.VISIBLE) {
+            for (int id : new int[]{R.id.cancelTextView, R.id.payTextView, R.id.evaluateTextView,
+                    R.id.seeEvaluateTextView, R.id.seeRefundTextView}) {
+                if (row.findViewById(id).getVisibility() == View.VISIBLE) {
+                    shown.append(row.getResources().getResourceEntryName(id)).append(' ');
+                }
+            }
+        }
+        assertEquals(status, expected.toString(), shown.toString());
+    }
+
+    /** The ListView of the tab showing now. */
+    static ListView list(MinePayOrderListActivity activity) {
+        settle();
+        for (android.support.v4.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (!f.isHidden()) {
+                return (ListView) f.getView().findViewById(R.id.listView);
+            }
+        }
+        throw new AssertionError("no tab shown");
+    }
+
+    static View row(ListView list, int position) {
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+}
