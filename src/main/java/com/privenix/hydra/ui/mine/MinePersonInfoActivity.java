@@ -248,7 +248,8 @@ public class MinePersonInfoActivity extends BaseActivity {
                     break;
 
                 case PHOTO_CUT_CODE:
-                    if (data != null) {
+                    // 裁剪结果写在 EXTRA_OUTPUT（uritempFile）里，裁剪程序可能不回传 Intent
+                    if (uritempFile != null) {
                         try {
                             bitmap = BitmapFactory.decodeStream(getContentResolver()
                                     .openInputStream(uritempFile));
@@ -323,7 +324,7 @@ public class MinePersonInfoActivity extends BaseActivity {
             @Override
             public void onResponse(BaseBean response, int id) {
                 AppSession.setHeadUrl(response.getReturnData());
-                if (data != null) {
+                if (bitmap != null) {
                     setImageToView();
                 }
             }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -23,7 +24,7 @@ import stubs.server.StubServer;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 47-49 from an order's detail: the panels, the pay countdown, paying and cancelling. */
+/** Jobs 47-49 from an order's detail (the panels, the pay countdown, paying, cancelling) and 52, the refund's progress. */
 public class MineOrderInfoActivityTest extends AppTestBase {
 
     @After
@@ -127,6 +128,28 @@ public class MineOrderInfoActivityTest extends AppTestBase {
         Intent refund = shadowOf(screen).getNextStartedActivity();
         assertEquals(MineRefundInfoActivity.class.getName(), refund.getComponent().getClassName());
         assertEquals(order.get("id").getAsString(), refund.getStringExtra("id"));
+    }
+
+    /** Job 52: the refund's amount, destination and steps, first while it waits, then once it has arrived. */
+    @Test
+    public void showsTheRefundProgress() {
+        OrderSetup user = OrderSetup.newUser();
+        JsonObject order = user.book(user.addVehicle("京E50001"), false);
+        user.pay(order);
+        user.cancel(order);
+        Activity waiting = open(MineRefundInfoActivity.class, "id", order.get("id").getAsString());
+        waitUntil(() -> text(waiting, R.id.moneyTextView).equals("¥100.00"));
+        assertEquals("默认原路返回", text(waiting, R.id.backTextView));
+        assertEquals(1, ((ListView) waiting.findViewById(R.id.listView)).getAdapter().getCount());
+
+        StubServer.setClockOffset(2 * 60 * 1000L);
+        Activity done = open(MineRefundInfoActivity.class, "id", order.get("id").getAsString());
+        waitUntil(() -> text(done, R.id.backTextView).equals("支付宝"));
+        ListView steps = (ListView) done.findViewById(R.id.listView);
+        assertEquals(2, steps.getAdapter().getCount());
+        View last = steps.getAdapter().getView(1, null, steps);
+        assertEquals("退款成功，款项已原路退回", ((TextView) last.findViewById(R.id.status)).getText().toString());
+        assertEquals(View.GONE, last.findViewById(R.id.view).getVisibility());
     }
 
     private static Activity loaded(JsonObject order) {
