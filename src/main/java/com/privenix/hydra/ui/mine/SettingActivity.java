@@ -358,11 +358,14 @@ public class SettingActivity extends BaseActivity {
         HttpUtils.get(AppUrl.quitApp + "/" + AppSession.getUserId(), null, this, new HttpUtils.HttpCallBack() {
             @Override
             public void onResponse(BaseBean response, int id) {
-                // On success the token is cleared and the activity finishes. Otherwise the user
-                // stays signed in. The dialog is dismissed after any response, but a network error
-                // leaves it open.
+                // On success the login is cleared as on a forced logout (AppCallBack) and the
+                // activity finishes. Otherwise the user stays signed in. The dialog is dismissed
+                // after any response, but a network error leaves it open.
                 if ("0".equals(response.getReturnState())) {
                     AppSession.setToken("");
+                    AppSession.setPassword("");
+                    AppSession.setUserId("");
+                    AppSession.setIsFlag(false);
                     finish();
                 }
                 alert.dismiss();

@@ -143,6 +143,13 @@ public final class OrderSetup {
 
     /** One call with a JSON body (POST) or none (GET); answers returnData, failing unless returnState is "0". */
     public static JsonElement call(String token, String path, String json) {
+        JsonObject reply = reply(token, path, json);
+        assertEquals(reply.toString(), "0", reply.get("returnState").getAsString());
+        return reply.get("returnData");
+    }
+
+    /** The whole answer {returnState, returnMsg, returnData} to a GET (json null) or POST. */
+    public static JsonObject reply(String token, String path, String json) {
         Request.Builder request = new Request.Builder().url(StubServer.shared().baseUrl() + path.substring(1));
         if (token != null) {
             request.header("token", token);
@@ -151,10 +158,8 @@ public final class OrderSetup {
             request.post(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json));
         }
         try {
-            String body = new OkHttpClient().newCall(request.build()).execute().body().string();
-            JsonObject reply = new JsonParser().parse(body).getAsJsonObject();
-            assertEquals(body, "0", reply.get("returnState").getAsString());
-            return reply.get("returnData");
+            return new JsonParser().parse(new OkHttpClient().newCall(request.build()).execute().body().string())
+                    .getAsJsonObject();
         } catch (java.io.IOException e) {
             throw new AssertionError(e);
         }
