@@ -1,0 +1,76 @@
+package com.privenix.hydra.ui.advice;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.privenix.hydra.AppTestBase;
+import com.privenix.hydra.R;
+import com.privenix.hydra.ui.mine.OrderSetup;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 56: suggestions and their replies. */
+public class AdviceListActivityTest extends AppTestBase {
+
+    @After
+    public void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /** A reply shows under its suggestion; a suggestion sent appears at the top of the list. */
+    @Test
+    public void sendsASuggestionAndShowsReplies() {
+        loginAs("13800138000", "123456");
+        AdviceListActivity seeded = Robolectric.buildActivity(AdviceListActivity.class).setup().get();
+        ListView replies = (ListView) seeded.findViewById(R.id.advice_list);
+        waitUntil(() -> replies.getAdapter().getCount() == 1);
+        assertEquals("感谢建议，我们会与检测站沟通。", text(replies.getAdapter().getView(0, null, replies), R.id.reply_content));
+
+        OrderSetup.newUser();
+        AdviceListActivity activity = Robolectric.buildActivity(AdviceListActivity.class).setup().get();
+        ListView list = (ListView) activity.findViewById(R.id.advice_list);
+        settle();
+        assertEquals(0, list.getAdapter().getCount());
+        EditText content = (EditText) activity.findViewById(R.id.advice_content);
+        content.setText("希望周末也能预约");
+        activity.findViewById(R.id.submit).performClick();
+        waitUntil(() -> list.getAdapter().getCount() == 1);
+        assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("", content.getText().toString());
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("希望周末也能预约", text(row, R.id.advice_content));
+        assertEquals(View.GONE, row.findViewById(R.id.replyLinearLayout).getVisibility());
+    }
+
+    /** Blank text is refused from the button and the keyboard's send key; typed single spaces are dropped. */
+    @Test
+    public void refusesBlankText() {
+        OrderSetup.newUser();
+        AdviceListActivity activity = Robolectric.buildActivity(AdviceListActivity.class).setup().get();
+        EditText content = (EditText) activity.findViewById(R.id.advice_content);
+        content.append(" ");
+        activity.findViewById(R.id.submit).performClick();
+        assertEquals("请输入投诉与建议信息", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        content.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        assertEquals("请输入投诉与建议信息", ShadowToast.getTextOfLatestToast());
+        content.append("好");
+        content.append(" ");
+        content.append("的");
+        assertEquals("好的", content.getText().toString());
+    }
+}
