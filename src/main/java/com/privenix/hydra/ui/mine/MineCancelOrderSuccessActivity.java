@@ -116,7 +116,8 @@ public class MineCancelOrderSuccessActivity extends BaseActivity {
      */
     private void initTitle() {
         setTitleText("详情").setLeftIcon(R.mipmap.ic_nav_arrow_left);
-        // Only "system" (the pay countdown ran out) says the system cancelled it; "cancel" keeps the plain text.
+        // Only "system" (the pay countdown ran out) says the system cancelled the order; "cancel"
+        // (found cancelled when paying from the list) keeps the layout's plain text.
         if ("system".equals(getIntent().getStringExtra("cancelType"))) {
             contentTextView.setText("系统取消了订单，因为“超过20分钟未支付”");
         }
