@@ -859,6 +859,7 @@ public class MineOrderInfoActivity extends BaseActivity {
                         startActivityForResult(intent, 0x00);
                     } else if (status.equals("Wait")) {
                         Intent intent = new Intent(MineOrderInfoActivity.this, MineWaitRefundCancelOrderSuccessActivity.class);
+                        intent.putExtra("id", getIntent().getStringExtra("id"));
                         startActivity(intent);
                     }
                 } else {
