@@ -6,6 +6,7 @@ import android.os.SystemClock;
 import com.privenix.core.util.AppSession;
 import com.privenix.hydra.utils.MD5Util;
 
+import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
@@ -33,6 +34,12 @@ public abstract class AppTestBase {
 
     static {
         System.setProperty("hydra.baseUrl", SERVER.baseUrl());
+    }
+
+    /** Runs what a test left posted, so that ButterKnife's click guard is re-armed for the next test. */
+    @After
+    public void idleLeftovers() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper (and its clock) until the condition holds, for at most ten seconds. */

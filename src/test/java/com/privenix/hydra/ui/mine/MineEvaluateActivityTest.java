@@ -152,9 +152,9 @@ public class MineEvaluateActivityTest extends AppTestBase {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("删除此条评价?", ((TextView) dialog.findViewById(R.id.dialogContentTextView)).getText().toString());
         dialog.findViewById(R.id.submitTextView).performClick();
-        waitUntil(() -> list.getAdapter().getCount() == 0);
+        waitUntil(() -> activity.findViewById(R.id.noDataLinearLayout).getVisibility() == View.VISIBLE);
+        assertEquals(0, list.getAdapter().getCount());
         assertEquals("2", user.order(order.get("id").getAsString()).get("hasComments").getAsString());
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.noDataLinearLayout).getVisibility());
     }
 
     /**
