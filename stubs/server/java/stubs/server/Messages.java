@@ -1,5 +1,6 @@
-/* Backend server stand-in (test class path only): push settings kept per device, system messages, and the
- * user's suggestions with their replies. */
+/* Backend server stand-in (test class path only): push settings kept per device, the pushes waiting for each device
+ * (fetched by the push service stand-in, stubs/java/stubs/push), system messages, and the user's suggestions with
+ * their replies. */
 package stubs.server;
 
 import java.util.ArrayList;
@@ -23,6 +24,7 @@ class Messages {
         server.route("POST", "/api/common/getAuthForPush", false, r -> device(r, false));
         server.route("POST", "/api/common/changeEnablePush", false, r -> device(r, true));
         server.route("GET", "/api/common/getSystemMessage/{id}", false, this::systemMessage);
+        server.route("GET", "/push/pull/{id}", false, this::pull);
         server.route("GET", "/api/personal/getSuggestList", true, this::suggestions);
         server.route("POST", "/api/personal/sendSuggest", true, this::suggest);
     }
@@ -50,6 +52,44 @@ class Messages {
             d.enablePush = enable;
         }
         return map("identifying", d.identifying, "enablePush", d.enablePush, "alias", d.userId == null ? d.identifying : d.userId);
+    }
+
+    /**
+     * Queues a push for each device of this user whose push setting is on; extraMap as the app's ExtraMapBean
+     * (pushType "1" booking, "2" system message; businessId what it points at).
+     */
+    static void push(State s, Device d, String title, String content, String pushType, String businessId) {
+        if ("1".equals(d.enablePush)) {
+            d.outbox.add(map("title", title, "content", content,
+                    "extraMap", map("id", s.newId(), "pushType", pushType, "businessId", businessId)));
+        }
+    }
+
+    /** The booking reminder of an inspection order just booked (paid, or to be paid at the station). */
+    static void bookingReminder(State s, State.Order o) {
+        String text = "您已预约" + s.station(o.stationId).title + " " + State.fmt(o.inspectTime, "yyyy-MM-dd HH:mm")
+                + "的车检（" + o.licensePlate + "），请准时到站。";
+        for (Device d : s.devices.values()) {
+            if (o.userId.equals(d.userId)) {
+                push(s, d, "预约车检提醒", text, "1", o.id);
+            }
+        }
+    }
+
+    /** For the push service: the device's waiting pushes (taken out), after adding the system messages due to it. */
+    private Object pull(StubServer.Req r) {
+        Device d = s.devices.get(r.id());
+        if (d == null) {
+            return new ArrayList<>();
+        }
+        for (State.SysMessage m : s.seed.systemMessages) {
+            if (m.push && d.userId != null && "1".equals(d.enablePush) && d.sent.add(m.id)) {
+                push(s, d, m.title, m.content, "2", m.id);
+            }
+        }
+        List<Object> out = new ArrayList<Object>(d.outbox);
+        d.outbox.clear();
+        return out;
     }
 
     /** The page of a system message; state 4 when it does not exist (any more). */

@@ -356,6 +356,7 @@ class Orders {
             o.status = "Wait";
             o.payType = "Station";
             o.payAmount = o.amount;
+            Messages.bookingReminder(s, o);
         } else {
             priceWithCoupon(r, o, "1");
         }
@@ -452,6 +453,9 @@ class Orders {
         o.payType = o.tradeType;
         o.payTime = State.now();
         Coupons.use(s, o);
+        if ("inspect".equals(kind)) {
+            Messages.bookingReminder(s, o);
+        }
         r.msg = "支付成功";
         return map("data", json(o));
     }

@@ -91,8 +91,14 @@ class State {
     }
     static class Insurance { String id, name, image, provinceIds, content; int sortNo, hits; }
     static class Advice { String id, userId, content, replyContent; int daysAgo; long createTime; }
-    static class SysMessage { String id, title, content; }
-    static class Device { String identifying, systemType, deviceType, enablePush, userId; }
+    /** push: the server sends it to every logged-in device whose push setting is on. */
+    static class SysMessage { String id, title, content; boolean push; }
+    /** outbox: the pushes waiting for the push service to fetch them; sent: the system messages pushed already. */
+    static class Device {
+        String identifying, systemType, deviceType, enablePush, userId;
+        List<Map<String, Object>> outbox = new ArrayList<>();
+        Set<String> sent = new HashSet<>();
+    }
     static class Code { String code; long time; boolean verified; }
     static class Version { String version, remark, androidUrl; }
     static class Payment { String wxAppId, wxPartnerId, aliAppId; }

@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
@@ -200,9 +201,12 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         }
     }
 
-    /** Whether the view or any visible view inside it can still scroll vertically in that direction. */
+    /**
+     * Whether the view or any visible view inside it can still scroll vertically in that direction. Text views
+     * don't count: a clipped text (a title cut to its lines) reports it can scroll, but a finger doesn't scroll it.
+     */
     private static boolean canScroll(View view, int direction) {
-        if (view.getVisibility() != VISIBLE) {
+        if (view.getVisibility() != VISIBLE || view instanceof TextView) {
             return false;
         }
         if (view.canScrollVertically(direction)) {

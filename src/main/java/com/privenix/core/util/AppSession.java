@@ -108,9 +108,9 @@ public class AppSession {
         prefs().edit().putBoolean("isFlag", isFlag).apply();
     }
 
-    /** 消息推送开关，"1" 为开。 */
+    /** 消息推送开关，"1" 为开；未设置过时为开（启动时以此向服务器授权推送，设置页以此显示开关）。 */
     public static String getMessageRemind() {
-        return getString("messageRemind");
+        return prefs().getString("messageRemind", "1");
     }
 
     public static void setMessageRemind(String messageRemind) {

@@ -14,6 +14,7 @@ import com.privenix.core.base.BaseActivity;
 import com.privenix.core.base.OnClickListener;
 import com.privenix.core.util.AppSession;
 import com.privenix.hydra.R;
+import com.privenix.hydra.utils.GetUnreadNumUtil;
 import com.privenix.hydra.utils.OpenLocalMapUtil;
 import com.privenix.hydra.utils.ShareUtil;
 import com.tencent.smtt.export.external.interfaces.SslError;
@@ -81,8 +82,7 @@ public class WebActivity extends BaseActivity {
             content = "用户专属活动";
             setRightOnClickListener(mListener);
         } else if (getIntent().getStringExtra("type").equals("systemMsg")) {
-            int unread = AppSession.getMessageUnread();
-            AppSession.setMessageUnread(unread - 1);
+            AppSession.setMessageUnread(GetUnreadNumUtil.getMessageUnreadNum(this));
             Intent intent = new Intent("message_unread");
             sendBroadcast(intent);
             setTitleText("系统消息");

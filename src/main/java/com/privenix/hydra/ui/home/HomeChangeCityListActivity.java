@@ -92,16 +92,13 @@ public class HomeChangeCityListActivity extends BaseActivity {
         setTitleText("选择城市")
                 .setLeftIcon(R.mipmap.ic_nav_arrow_left)
         ;
-        // Back arrow returns whatever the header shows, which may be the restored session city or
-        // a freshly located one, with result code 1000 like every other exit from this screen.
+        // Back arrow returns the session city (the restored one, or a freshly located one, whose
+        // three values the location callback wrote), with result code 1000 like every other exit
+        // from this screen.
         setLeftOnClickListener(new OnClickListener() {
             @Override
             public void onNoDoubleClick(View v) {
-                AppSession.setChooseCityName(tvCityName.getText().toString());
-                Intent intent = new Intent();
-                intent.putExtra("name", tvCityName.getText().toString());
-                setResult(1000, intent);
-                finish();
+                onBackPressed();
             }
         });
         initView();
@@ -109,6 +106,15 @@ public class HomeChangeCityListActivity extends BaseActivity {
         // not a located one.
         tvCityName.setText(AppSession.getChooseCityName());
         setCityData(CityListLoader.getInstance().getCityListData());
+    }
+
+    /** Hardware back leaves like the back arrow, so a re-located city reaches the home screen too. */
+    @Override
+    public void onBackPressed() {
+        Intent intent = new Intent();
+        intent.putExtra("name", AppSession.getChooseCityName());
+        setResult(1000, intent);
+        finish();
     }
 
     private void initView() {

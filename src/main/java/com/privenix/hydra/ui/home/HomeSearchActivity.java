@@ -227,8 +227,9 @@ public class HomeSearchActivity extends BaseActivity {
             public void onNoDoubleClick(View v) {
                 dialog.dismiss();
 
-                // deleteAll removes every row in the table, not only the current user's history.
-                dao.deleteAll();
+                // Only the current user's history, the rows getHistoryList shows.
+                dao.queryBuilder().where(SearchHomeHistoryDao.Properties.UserId.eq(AppSession.getUserId()))
+                        .buildDelete().executeDeleteWithoutDetachingEntities();
 
                 list.clear();
 

@@ -228,9 +228,10 @@ public class HomeStationSearchActivity extends BaseActivity {
             @Override
             public void onNoDoubleClick(View v) {
                 dialog.dismiss();
-                // deleteAll removes every row in the table, whichever user owns it. The list is
-                // then emptied in place and the header hidden, so the screen matches the table.
-                dao.deleteAll();
+                // Deletes the current user's rows, the ones the list shows. The list is then
+                // emptied in place and the header hidden, so the screen matches the table.
+                dao.queryBuilder().where(SearchStationHistoryDao.Properties.UserId.eq(AppSession.getUserId()))
+                        .buildDelete().executeDeleteWithoutDetachingEntities();
                 list.clear();
                 llSearchHistory.setVisibility(View.GONE);
                 adapter.notifyDataSetHasChanged();
