@@ -11,6 +11,10 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.privenix.core.util.AppSession;
 import com.privenix.hydra.ui.MainPageActivity;
 
 import org.junit.Before;
@@ -18,12 +22,23 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.IOException;
 import java.util.List;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import stubs.server.StubServer;
+
+import static org.junit.Assert.assertEquals;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /** Helpers for the tests that drive the main tabs (home, welfare, messages) and the screens they open. */
 public abstract class ScreenTestBase extends AppTestBase {
+
+    private static int phones;
 
     @Before
     public void resetTabs() {
@@ -98,5 +113,39 @@ public abstract class ScreenTestBase extends AppTestBase {
     /** The next activity this one started, or null. */
     protected static Intent started(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Sends to the server as the app does (JSON posted, or GET without json) and answers returnData (state "0"). */
+    protected static JsonElement send(String path, String json) {
+        try {
+            Request.Builder request = new Request.Builder().url(SERVER.baseUrl() + path).header("token", AppSession.getToken());
+            if (json != null) {
+                request.post(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json));
+            }
+            String body = new OkHttpClient().newCall(request.build()).execute().body().string();
+            JsonObject reply = JsonParser.parseString(body).getAsJsonObject();
+            assertEquals(body, "0", reply.get("returnState").getAsString());
+            return reply.get("returnData");
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    protected static JsonObject call(String path, String json) {
+        JsonElement data = send(path, json);
+        return data.isJsonObject() ? data.getAsJsonObject() : null;
+    }
+
+    /** A user just registered, logged in on this device as the register screens leave it; answers the phone. */
+    protected static String newUser() {
+        String phone = "136" + String.format("%08d", (System.currentTimeMillis() / 10 + ++phones) % 100000000);
+        call("api/register/registerFirst", "{\"telephone\":\"" + phone + "\"}");
+        call("api/register/registerSecond", "{\"telephone\":\"" + phone + "\",\"verificationCode\":\"" + StubServer.lastCode(phone) + "\"}");
+        JsonObject session = call("api/register/registerThird", "{\"telephone\":\"" + phone
+                + "\",\"nickname\":\"王五\",\"password\":\"e10adc3949ba59abbe56e057f20f883e\"}");
+        AppSession.setToken(session.get("token").getAsString());
+        AppSession.setUserId(session.get("userId").getAsString());
+        AppSession.setPhone(phone);
+        return phone;
     }
 }

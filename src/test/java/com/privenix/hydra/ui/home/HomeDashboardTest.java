@@ -1,24 +1,62 @@
 package com.privenix.hydra.ui.home;
 
+import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.privenix.core.util.AppSession;
 import com.privenix.hydra.R;
 import com.privenix.hydra.ScreenTestBase;
 import com.privenix.hydra.ui.MainPageActivity;
+import com.privenix.hydra.ui.WebActivity;
+import com.privenix.hydra.ui.login.LoginActivity;
+import com.privenix.hydra.zxing.activity.CaptureActivity;
 import com.youth.banner.Banner;
 
+import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class HomeDashboardTest extends ScreenTestBase {
 
+    @After
+    public void locateAgain() {
+        System.clearProperty("amap.location.errorCode");
+    }
+
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static ListView list(View root, int id) {
+        return (ListView) root.findViewById(id);
+    }
+
+    /** Picks a hot city in the city screen the home opens, and hands its answer back to the home. */
+    private static void chooseCity(MainPageActivity main, int hotCity) {
+        click(main.findViewById(R.id.tvCurrentcity));
+        ShadowActivity.IntentForResult request = shadowOf(main).getNextStartedActivityForResult();
+        HomeChangeCityListActivity picker = Robolectric.buildActivity(HomeChangeCityListActivity.class, request.intent).setup().get();
+        click(picker.findViewById(hotCity));
+        shadowOf(main).receiveResult(request.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        settle();
+    }
+
+    /** Opens the page a web link of the home leads to and answers its intent. */
+    private static Intent page(MainPageActivity main, View link) {
+        click(link);
+        waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
+        return started(main);
     }
 
     /** Job 15: the located city's weather, banner, nearby stations and news; load-more and refresh. */
@@ -30,8 +68,8 @@ public class HomeDashboardTest extends ScreenTestBase {
         assertEquals("晴 12℃~24℃", text(home, R.id.tvTemperature));
         assertEquals("适宜洗车", text(home, R.id.tvSituation));
         assertEquals(2, ((ViewPager) ((Banner) home.findViewById(R.id.banner)).getChildAt(0)).getAdapter().getCount());
-        assertEquals(3, ((ListView) home.findViewById(R.id.lvLocalstation)).getAdapter().getCount());
-        final ListView news = (ListView) home.findViewById(R.id.lvLocalinformation);
+        assertEquals(3, list(home, R.id.lvLocalstation).getAdapter().getCount());
+        ListView news = list(home, R.id.lvLocalinformation);
         assertEquals(3, news.getAdapter().getCount());
         ScrollView scroll = (ScrollView) home.findViewById(R.id.mainScrollView);
         scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
@@ -40,5 +78,103 @@ public class HomeDashboardTest extends ScreenTestBase {
         scroll.scrollTo(0, 0);
         drag(home, 50, 300);
         waitUntil(() -> news.getAdapter().getCount() == 3);
+    }
+
+    /** Job 16: another city chosen from the home: the home reloads weather, stations and news for it. */
+    @Test
+    public void changingTheCityReloadsTheDashboard() {
+        MainPageActivity main = startMain();
+        chooseCity(main, R.id.tvShanghai);
+        assertEquals("上海市", text(main.getWindow().getDecorView(), R.id.tvCurrentcity));
+        assertEquals("多云 15℃~22℃", text(main.getWindow().getDecorView(), R.id.tvTemperature));
+        assertEquals("上海浦东机动车检测站", text(row(list(main.getWindow().getDecorView(), R.id.lvLocalstation), 0), R.id.tvTitle));
+        ListView news = list(main.getWindow().getDecorView(), R.id.lvLocalinformation);
+        assertEquals(1, news.getAdapter().getCount());
+        assertEquals("310100", AppSession.getChooseCityAdCode());
+    }
+
+    /** Location failure gives Beijing; a city without weather says so; a city without stations or news shows the empty panel. */
+    @Test
+    public void failedLocationAndEmptyCity() {
+        System.setProperty("amap.location.errorCode", "12");
+        MainPageActivity main = startMain();
+        View root = main.getWindow().getDecorView();
+        assertEquals("北京市", text(root, R.id.tvCurrentcity));
+        assertEquals("110100", AppSession.getChooseCityAdCode());
+        assertEquals(3, list(root, R.id.lvLocalstation).getAdapter().getCount());
+        chooseCity(main, R.id.tvHangzhou);
+        assertEquals("暂无天气信息", text(root, R.id.tvTemperature));
+        assertEquals(View.INVISIBLE, root.findViewById(R.id.tvTime).getVisibility());
+        assertEquals(View.VISIBLE, root.findViewById(R.id.noDataLinearLayout).getVisibility());
+        assertEquals(View.GONE, root.findViewById(R.id.llInfo).getVisibility());
+    }
+
+    /** Job 17: a banner picture opens its campaign page. */
+    @Test
+    public void bannerOpensItsCampaign() {
+        MainPageActivity main = startMain();
+        ViewPager pager = (ViewPager) ((Banner) main.findViewById(R.id.banner)).getChildAt(0);
+        Intent page = page(main, pager.getChildAt(0));
+        assertEquals("banner", page.getStringExtra("type"));
+        assertTrue(page.getStringExtra("url").endsWith("html/banner/1"));
+        WebActivity web = Robolectric.buildActivity(WebActivity.class, page).setup().get();
+        assertEquals("活动", text(web.getWindow().getDecorView(), R.id.baseTitle));
+    }
+
+    /** Job 18: a news row opens its page; "all" lists the city's news and every city's. */
+    @Test
+    public void newsOpenFromTheHomeAndTheNewsList() {
+        MainPageActivity main = startMain();
+        Intent page = page(main, row(list(main.getWindow().getDecorView(), R.id.lvLocalinformation), 0).findViewById(R.id.llNewsInfo));
+        assertEquals("news", page.getStringExtra("type"));
+        assertTrue(page.getStringExtra("url").endsWith("html/news/1"));
+
+        click(main.findViewById(R.id.tvAll));
+        HomeAllInformationActivity all = Robolectric.buildActivity(HomeAllInformationActivity.class, started(main)).setup().get();
+        settle();
+        assertEquals(4, visibleList(all).getAdapter().getCount());
+        click(all.findViewById(R.id.mineOrderNotPayLinearLayout));
+        settle();
+        ListView whole = visibleList(all);
+        assertEquals(6, whole.getAdapter().getCount());
+        click(row(whole, 5).findViewById(R.id.llNewsInfo));
+        waitUntil(() -> shadowOf(all).peekNextStartedActivity() != null);
+        assertTrue(started(all).getStringExtra("url").endsWith("html/news/6"));
+    }
+
+    /** The list of the news tab now shown. */
+    private static ListView visibleList(HomeAllInformationActivity all) {
+        for (android.support.v4.app.Fragment f : all.getSupportFragmentManager().getFragments()) {
+            if (f.isVisible() && f.getView() != null && f.getView().findViewById(R.id.mineOrderListView) != null) {
+                return (ListView) f.getView().findViewById(R.id.mineOrderListView);
+            }
+        }
+        throw new AssertionError("no news tab shown");
+    }
+
+    /** Job 21: discounted fuel asks for login, then opens the partner page for the user. */
+    @Test
+    public void fuelPageNeedsLogin() {
+        MainPageActivity main = startMain();
+        click(main.findViewById(R.id.tvOil));
+        assertEquals(LoginActivity.class.getName(), started(main).getComponent().getClassName());
+        loginAs("13800138000", "123456");
+        Intent page = page(main, main.findViewById(R.id.tvOil));
+        assertEquals("oil", page.getStringExtra("type"));
+        assertTrue(page.getStringExtra("url").endsWith("html/oil/1"));
+    }
+
+    /** Job 25 (and the entry of job 24): the "more" menu dials customer service and opens the scanner. */
+    @Test
+    public void moreMenuCallsServiceAndOpensTheScanner() {
+        MainPageActivity main = startMain();
+        click(main.findViewById(R.id.ivMore));
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        click(menu.getContentView().findViewById(R.id.llPhone));
+        Intent dial = started(main);
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:400-800-1234", dial.getDataString());
+        click(menu.getContentView().findViewById(R.id.llTake));
+        assertEquals(CaptureActivity.class.getName(), started(main).getComponent().getClassName());
     }
 }

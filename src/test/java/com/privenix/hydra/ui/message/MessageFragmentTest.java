@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.privenix.core.util.AppSession;
 import com.privenix.hydra.R;
 import com.privenix.hydra.ScreenTestBase;
@@ -32,10 +31,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
 import stubs.push.PushService;
 import stubs.server.StubServer;
 
@@ -48,40 +43,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class MessageFragmentTest extends ScreenTestBase {
 
-    private static int phones = 0;
     private String vehicleId;
 
-    /** Sends to the server as the app does (JSON posted, or GET without json) and answers returnData (state "0"). */
-    private static JsonElement send(String path, String json) {
-        try {
-            Request.Builder request = new Request.Builder().url(SERVER.baseUrl() + path).header("token", AppSession.getToken());
-            if (json != null) {
-                request.post(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json));
-            }
-            String body = new OkHttpClient().newCall(request.build()).execute().body().string();
-            JsonObject reply = JsonParser.parseString(body).getAsJsonObject();
-            assertEquals(body, "0", reply.get("returnState").getAsString());
-            return reply.get("returnData");
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private static JsonObject call(String path, String json) {
-        JsonElement data = send(path, json);
-        return data.isJsonObject() ? data.getAsJsonObject() : null;
-    }
-
-    /** A user just registered (with one vehicle) and logged in on this device, as the app's screens would leave it. */
-    private void newUser() {
-        String phone = "136" + String.format("%08d", (System.currentTimeMillis() / 10 + ++phones) % 100000000);
-        call("api/register/registerFirst", "{\"telephone\":\"" + phone + "\"}");
-        call("api/register/registerSecond", "{\"telephone\":\"" + phone + "\",\"verificationCode\":\"" + StubServer.lastCode(phone) + "\"}");
-        JsonObject session = call("api/register/registerThird", "{\"telephone\":\"" + phone
-                + "\",\"nickname\":\"王五\",\"password\":\"e10adc3949ba59abbe56e057f20f883e\"}");
-        AppSession.setToken(session.get("token").getAsString());
-        AppSession.setUserId(session.get("userId").getAsString());
-        AppSession.setPhone(phone);
+    /** A new user with one vehicle, logged in on this device. */
+    private void newUserWithCar() {
+        String phone = newUser();
         call("api/personal/sendAddVehicleVerifyCode", "{\"phone\":\"" + phone + "\"}");
         vehicleId = call("api/personal/addVehicleInfo", "{\"licensePlate\":\"京N" + phone.substring(7) + "\",\"ownerName\":\"王五\",\"ownerPhone\":\""
                 + phone + "\",\"verificationCode\":\"" + StubServer.lastCode(phone) + "\"}").get("id").getAsString();
@@ -144,7 +110,7 @@ public class MessageFragmentTest extends ScreenTestBase {
 
     /** A started user of the app with the message tab open, after the booking reminder and the system message came. */
     private MainPageActivity messagesArrived() {
-        newUser();
+        newUserWithCar();
         startApp();
         MainPageActivity main = startMain();
         click(main.findViewById(R.id.messageButton));
@@ -222,7 +188,7 @@ public class MessageFragmentTest extends ScreenTestBase {
     /** The push setting: on for a new install (S3), as the server has it; switched off, nothing more is pushed. */
     @Test
     public void pushesStopWhenTheSettingIsOff() {
-        newUser();
+        newUserWithCar();
         startApp();
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
         Switch remind = (Switch) setting.findViewById(R.id.remind);

@@ -1,0 +1,105 @@
+package com.privenix.hydra.ui.home;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.privenix.hydra.R;
+import com.privenix.hydra.ScreenTestBase;
+import com.privenix.hydra.ui.MainPageActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class HomeSearchActivityTest extends ScreenTestBase {
+
+    /** Types a keyword and taps 搜索; answers the result screen's intent. */
+    private static Intent search(HomeSearchActivity search, String keyword) {
+        ((EditText) search.findViewById(R.id.searchContentEditText)).setText(keyword);
+        click(search.findViewById(R.id.searchTextView));
+        return started(search);
+    }
+
+    /** The search history as listed (the list's first row is its header). */
+    private static List<String> history(HomeSearchActivity search) {
+        ListView list = (ListView) search.findViewById(R.id.listView);
+        List<String> rows = new ArrayList<>();
+        for (int i = 1; i < list.getAdapter().getCount(); i++) {
+            rows.add(((TextView) row(list, i)).getText().toString());
+        }
+        return rows;
+    }
+
+    private static ListView resultList(HomeSearchResultActivity result, int id) {
+        for (Fragment f : result.getSupportFragmentManager().getFragments()) {
+            if (f.isVisible() && f.getView().findViewById(id) != null) {
+                return (ListView) f.getView().findViewById(id);
+            }
+        }
+        throw new AssertionError("no result tab shown");
+    }
+
+    /** Job 19: a keyword finds stations of the city and news; it is kept as history and searches again from there. */
+    @Test
+    public void keywordFindsStationsAndNewsAndIsKept() {
+        loginAs("13800138000", "123456");
+        MainPageActivity main = startMain();
+        click(main.findViewById(R.id.searchContentEditText));
+        HomeSearchActivity search = Robolectric.buildActivity(HomeSearchActivity.class, started(main)).setup().get();
+        Intent intent = search(search, "北京");
+        assertEquals("北京", intent.getStringExtra("searchTitle"));
+        HomeSearchResultActivity result = Robolectric.buildActivity(HomeSearchResultActivity.class, intent).setup().get();
+        settle();
+        ListView stations = resultList(result, R.id.listView);
+        assertEquals(4, stations.getAdapter().getCount());
+        assertTrue(((TextView) row(stations, 0).findViewById(R.id.titleTextView)).getText().toString().contains("北京"));
+        click(result.findViewById(R.id.mineOrderNotPayLinearLayout));
+        settle();
+        ListView news = resultList(result, R.id.mineOrderListView);
+        assertEquals(3, news.getAdapter().getCount());
+        click(row(news, 0).findViewById(R.id.llNewsInfo));
+        waitUntil(() -> shadowOf(result).peekNextStartedActivity() != null);
+        assertEquals("news", started(result).getStringExtra("type"));
+
+        search = Robolectric.buildActivity(HomeSearchActivity.class).setup().get();
+        assertEquals("[北京]", history(search).toString());
+        ListView list = (ListView) search.findViewById(R.id.listView);
+        list.performItemClick(row(list, 1), 1, 1);
+        assertEquals("北京", started(search).getStringExtra("searchTitle"));
+    }
+
+    /** A repeated keyword moves up, a blank one is searched but not kept; clearing removes only this user's history (S9). */
+    @Test
+    public void historyIsKeptPerUserAndClearedPerUser() {
+        loginAs("13800138000", "123456");
+        HomeSearchActivity search = Robolectric.buildActivity(HomeSearchActivity.class).setup().get();
+        search(search, "北京");
+        search(search, "上海");
+        search(search, "北京");
+        assertEquals("", search(search, "  ").getStringExtra("searchTitle"));
+        assertEquals("[北京, 上海]", history(search).toString());
+
+        loginAs("13900139000", "654321");
+        search = Robolectric.buildActivity(HomeSearchActivity.class).setup().get();
+        assertEquals("[]", history(search).toString());
+        search(search, "杭州");
+        click(search.findViewById(R.id.clearHistoryImageView));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.submitTextView));
+        assertEquals("[]", history(search).toString());
+
+        loginAs("13800138000", "123456");
+        search = Robolectric.buildActivity(HomeSearchActivity.class).setup().get();
+        assertEquals("[北京, 上海]", history(search).toString());
+    }
+}
