@@ -1,10 +1,10 @@
 package com.privenix.hydra.ui.message;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -35,9 +35,6 @@ import stubs.push.PushService;
 import stubs.server.StubServer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -75,8 +72,10 @@ public class MessageFragmentTest extends ScreenTestBase {
         app.getSharedPreferences("is", 0).edit().putBoolean("isfer", false).commit();
         shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.READ_PHONE_STATE);
-        Robolectric.buildActivity(WelcomeActivity.class).setup();
-        settle();
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        idleFor(2000);
+        waitUntil(welcome::isFinishing);
+        started(welcome);
     }
 
     private static int messages(ListView list) {
