@@ -117,6 +117,10 @@ public class MainPageActivity extends BaseActivity {
     }
 
     private void initPosition() {//restart时默认选中上次点击的菜单
+        // 已退出登录时不恢复需登录的菜单，否则选中它又会回到这里
+        if (StringUtil.isEmpty(AppSession.getToken()) && (position == WELFARE || position == MESSAGE)) {
+            position = HOME;
+        }
         switch (position) {
             case 0:
                 radioGroup.check(R.id.homeButton);

@@ -67,6 +67,22 @@ public class MainPageActivityTest extends AppTestBase {
         again.findViewById(R.id.homeButton).performClick();
     }
 
+    /** A login-gated tab left open when the session ends comes back as Home, not as a loop of login screens. */
+    @Test
+    public void endedSessionRestoresHomeInsteadOfAGatedTab() {
+        loginAs("13800138000", "123456");
+        MainPageActivity main = Robolectric.buildActivity(MainPageActivity.class).setup().get();
+        main.findViewById(R.id.messageButton).performClick();
+        settle();
+        main.finish();
+        com.privenix.core.util.AppSession.setToken("");
+
+        MainPageActivity again = Robolectric.buildActivity(MainPageActivity.class).setup().get();
+        settle();
+        assertTrue(((RadioButton) again.findViewById(R.id.homeButton)).isChecked());
+        assertTrue(shown(again) instanceof HomeFragment);
+    }
+
     /** The badge counts unread messages only when logged in, at most 99; back once toasts, twice within 2 s closes the app. */
     @Test
     public void badgeAndBackTwiceToExit() {
