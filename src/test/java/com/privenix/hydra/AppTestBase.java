@@ -5,6 +5,7 @@ import android.os.SystemClock;
 
 import com.privenix.core.util.AppSession;
 import com.privenix.hydra.utils.MD5Util;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.After;
 import org.junit.runner.RunWith;
@@ -36,9 +37,16 @@ public abstract class AppTestBase {
         System.setProperty("hydra.baseUrl", SERVER.baseUrl());
     }
 
-    /** Runs what a test left posted, so that ButterKnife's click guard is re-armed for the next test. */
+    /**
+     * Lets the requests a test left in flight answer, then runs what they and the test left posted, so that nothing
+     * reaches the main looper while the next test sets up and ButterKnife's click guard is re-armed.
+     */
     @After
-    public void idleLeftovers() {
+    public void idleLeftovers() throws InterruptedException {
+        long end = System.currentTimeMillis() + 5000;
+        while (OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() > 0 && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+        }
         shadowOf(Looper.getMainLooper()).idle();
     }
 

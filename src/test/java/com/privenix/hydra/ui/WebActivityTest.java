@@ -1,7 +1,6 @@
 package com.privenix.hydra.ui;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebViewClient;
@@ -11,7 +10,6 @@ import com.privenix.hydra.AppTestBase;
 import com.privenix.hydra.R;
 import com.tencent.smtt.sdk.WebView;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -26,11 +24,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job 64: the in-app web page over the X5 web view (here its system WebView fallback). */
 public class WebActivityTest extends AppTestBase {
-
-    @After
-    public void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     static WebActivity open(String type, String url) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebActivity.class)

@@ -1,6 +1,5 @@
 package com.privenix.hydra.ui.advice;
 
-import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -11,21 +10,14 @@ import com.privenix.hydra.AppTestBase;
 import com.privenix.hydra.R;
 import com.privenix.hydra.ui.mine.OrderSetup;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Job 56: suggestions and their replies. */
 public class AdviceListActivityTest extends AppTestBase {
-
-    @After
-    public void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();

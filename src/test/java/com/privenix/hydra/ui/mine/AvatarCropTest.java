@@ -4,14 +4,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.MediaStore;
 
 import com.privenix.core.util.AppSession;
 import com.privenix.hydra.AppTestBase;
 import com.privenix.hydra.R;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
@@ -28,11 +26,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** R6: the cropped avatar is read from the crop's output file, whether or not the crop answers with an Intent. */
 public class AvatarCropTest extends AppTestBase {
-
-    @After
-    public void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     @Test
     public void uploadsTheCropWrittenToItsOutput() throws IOException {

@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -23,7 +22,6 @@ import com.privenix.hydra.AppTestBase;
 import com.privenix.hydra.R;
 import com.yancy.gallerypick.activity.GalleryPickActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -44,11 +42,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 50, 51, 53 and 65: reviewing an order with photos, seeing the review, my reviews, photos full screen. */
 public class MineEvaluateActivityTest extends AppTestBase {
-
-    @After
-    public void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     /** Job 50: stars, text and two photos from the album (opened once storage is granted); the detail then offers 查看评价. */
     @Test

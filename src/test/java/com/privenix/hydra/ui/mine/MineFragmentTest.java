@@ -2,7 +2,6 @@ package com.privenix.hydra.ui.mine;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.privenix.hydra.AppTestBase;
@@ -10,7 +9,6 @@ import com.privenix.hydra.R;
 import com.privenix.hydra.ui.MainPageActivity;
 import com.privenix.hydra.ui.WebActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -24,11 +22,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 57-59 from the Mine tab: customer service, about us, sharing the app. */
 public class MineFragmentTest extends AppTestBase {
-
-    @After
-    public void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     /** The main screen on its Mine tab, once the tab's requests have answered. */
     private static MainPageActivity mineTab() {

@@ -2,7 +2,6 @@ package com.privenix.hydra.ui.mine;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -30,7 +29,6 @@ public class MineOrderInfoActivityTest extends AppTestBase {
     @After
     public void realClock() {
         StubServer.setClockOffset(0);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Job 47: an unpaid order counts down its 20 minutes; at the end the server cancels it and the screen says why. */

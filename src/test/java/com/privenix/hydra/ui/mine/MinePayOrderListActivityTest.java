@@ -3,7 +3,6 @@ package com.privenix.hydra.ui.mine;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -17,7 +16,6 @@ import com.privenix.hydra.base.AppUrl;
 import com.privenix.hydra.ui.home.HomeStationListActivity;
 import com.privenix.hydra.ui.home.HomeStationSubscribePayActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -31,11 +29,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class MinePayOrderListActivityTest extends AppTestBase {
 
     /** Runs what the last click posted (ButterKnife re-arms its clicks with a post; its flag is static). */
-    @After
-    public void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void showsTheOrdersOfEachTab() {
         OrderSetup user = OrderSetup.newUser();

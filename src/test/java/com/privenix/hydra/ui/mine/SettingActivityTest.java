@@ -2,7 +2,6 @@ package com.privenix.hydra.ui.mine;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Switch;
@@ -13,7 +12,6 @@ import com.privenix.hydra.AppTestBase;
 import com.privenix.hydra.R;
 import com.privenix.hydra.ui.home.HomeSearchActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -31,11 +29,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 60-63: settings (clear the cache, push reminders, new version, log out). */
 public class SettingActivityTest extends AppTestBase {
-
-    @After
-    public void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     /** Job 60: the dialog quotes the cache's size; clearing empties the cache folder. */
     @Test
