@@ -31,7 +31,7 @@ public final class PushService {
 
     /** The broadcast that carries one push to the app's receiver (limited to the app's package). */
     public static final String ACTION_RECEIVE = "stubs.push.RECEIVE";
-    static final long INTERVAL = 3000;
+    private static final long INTERVAL = 3000;
 
     private static final OkHttpClient CLIENT = new OkHttpClient();
     private static final Handler HANDLER = new Handler(Looper.getMainLooper());

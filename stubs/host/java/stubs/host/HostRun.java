@@ -23,7 +23,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.privenix.hydra.R;
-import com.privenix.hydra.ui.GuideActivity;
 import com.privenix.hydra.ui.MainPageActivity;
 import com.privenix.hydra.ui.WelcomeActivity;
 

@@ -13,30 +13,22 @@ import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.PlatformActionListener;
 
 /**
- * 一键分享：设置内容与平台后 show。
+ * 一键分享：设置内容与平台后 show。内容（图片、标题、正文、链接）只有目标应用用得到，这里不保留。
  */
 public class OnekeyShare {
-    private String imageUrl;
-    private String title;
-    private String text;
-    private String url;
     private String platform;
     private PlatformActionListener callback;
 
     public void setImageUrl(String imageUrl) {
-        this.imageUrl = imageUrl;
     }
 
     public void setTitle(String title) {
-        this.title = title;
     }
 
     public void setText(String text) {
-        this.text = text;
     }
 
     public void setUrl(String url) {
-        this.url = url;
     }
 
     public void setPlatform(String platform) {
@@ -50,9 +42,6 @@ public class OnekeyShare {
     public void show(Context context) {
         final Platform target = new Platform(platform);
         final PlatformActionListener listener = callback;
-        if (listener == null) {
-            return;
-        }
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {

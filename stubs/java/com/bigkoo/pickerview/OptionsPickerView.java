@@ -1,9 +1,8 @@
 /* Replacement for Android-PickerView (com.bigkoo.pickerview 3.x API, not served by any registry): an options picker shown
- * as a bottom panel over the activity (or in a dialog), with one ListView column for the first option level. */
+ * as a bottom panel over the activity, with one ListView column for the first option level. */
 package com.bigkoo.pickerview;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -30,12 +29,14 @@ import java.util.List;
  * 条件选择器。用 Builder 创建，setPicker 设置选项，show 显示；
  * returnData 把当前选中的位置交给 OnOptionsSelectListener。
  * <p>
- * setLayoutRes 的布局放在面板顶部；布局里若有 id 为 optionspicker 的 ViewGroup，选项列放进它里面，否则放在布局下方。
+ * 面板是 setLayoutRes 的布局，选项列放进布局里 id 为 optionspicker 的 ViewGroup。
  */
 public class OptionsPickerView {
 
     /** 可见的选项行数 */
     private static final int VISIBLE_ITEMS = 5;
+    /** 选项文字大小（sp） */
+    private static final int TEXT_SIZE = 18;
 
     private final Builder builder;
     private final FrameLayout rootView;
@@ -43,7 +44,6 @@ public class OptionsPickerView {
     private final OptionsAdapter adapter = new OptionsAdapter();
     private final List<Object> items = new ArrayList<>();
     private int currentItem;
-    private Dialog dialog;
 
     private OptionsPickerView(Builder builder) {
         this.builder = builder;
@@ -53,43 +53,24 @@ public class OptionsPickerView {
         rootView = new FrameLayout(context);
         rootView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
-        if (!builder.isDialog) {
-            rootView.setBackgroundColor(0x60000000);
-            rootView.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    if (OptionsPickerView.this.builder.cancelable) {
-                        dismiss();
-                    }
+        rootView.setBackgroundColor(0x60000000);
+        rootView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (OptionsPickerView.this.builder.cancelable) {
+                    dismiss();
                 }
-            });
-        }
+            }
+        });
 
-        LinearLayout contentContainer = new LinearLayout(context);
-        contentContainer.setOrientation(LinearLayout.VERTICAL);
-        contentContainer.setBackgroundColor(Color.WHITE);
-        contentContainer.setClickable(true);
-        rootView.addView(contentContainer, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+        View content = LayoutInflater.from(context).inflate(builder.layoutRes, rootView, false);
+        content.setClickable(true);
+        rootView.addView(content, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
-
-        View header;
-        if (builder.layoutRes != 0) {
-            header = LayoutInflater.from(context).inflate(builder.layoutRes, contentContainer, false);
-        } else {
-            header = createDefaultHeader(context);
-        }
-        contentContainer.addView(header);
-
-        ViewGroup optionsPicker = null;
         int pickerId = context.getResources().getIdentifier("optionspicker", "id", context.getPackageName());
-        if (pickerId != 0 && header.findViewById(pickerId) instanceof ViewGroup) {
-            optionsPicker = (ViewGroup) header.findViewById(pickerId);
-        }
-        if (optionsPicker == null) {
-            optionsPicker = contentContainer;
-        }
+        ViewGroup optionsPicker = (ViewGroup) content.findViewById(pickerId);
 
-        int textSizePx = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, builder.textSizeContent,
+        int textSizePx = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, TEXT_SIZE,
                 context.getResources().getDisplayMetrics());
         adapter.textSizePx = textSizePx;
         adapter.itemHeight = (int) (textSizePx * builder.lineSpacingMultiplier) + textSizePx / 2;
@@ -107,44 +88,7 @@ public class OptionsPickerView {
         optionsPicker.addView(optionsList, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 adapter.itemHeight * VISIBLE_ITEMS));
 
-        if (builder.customListener != null && builder.layoutRes != 0) {
-            builder.customListener.customLayout(header);
-        }
-    }
-
-    /** 没有自定义布局时的顶栏：取消、标题、确定 */
-    private View createDefaultHeader(Context context) {
-        LinearLayout bar = new LinearLayout(context);
-        bar.setOrientation(LinearLayout.HORIZONTAL);
-        bar.setGravity(Gravity.CENTER_VERTICAL);
-        bar.setBackgroundColor(0xFFF5F5F5);
-        int padding = (int) (12 * context.getResources().getDisplayMetrics().density);
-        TextView cancel = new TextView(context);
-        cancel.setText("取消");
-        cancel.setPadding(padding, padding, padding, padding);
-        cancel.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dismiss();
-            }
-        });
-        TextView title = new TextView(context);
-        title.setText(builder.titleText);
-        title.setGravity(Gravity.CENTER);
-        TextView submit = new TextView(context);
-        submit.setText("确定");
-        submit.setPadding(padding, padding, padding, padding);
-        submit.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                returnData();
-                dismiss();
-            }
-        });
-        bar.addView(cancel);
-        bar.addView(title, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
-        bar.addView(submit);
-        return bar;
+        builder.customListener.customLayout(content);
     }
 
     /** 设置一级选项；显示的文字是各项的 toString() */
@@ -157,32 +101,21 @@ public class OptionsPickerView {
     }
 
     public void show() {
-        if (builder.isDialog) {
-            if (dialog == null) {
-                dialog = new Dialog(builder.context);
-                dialog.setCanceledOnTouchOutside(builder.cancelable);
-                dialog.setContentView(rootView);
-            }
-            dialog.show();
-        } else if (rootView.getParent() == null) {
+        if (rootView.getParent() == null) {
             ViewGroup decorView = (ViewGroup) ((Activity) builder.context).findViewById(android.R.id.content);
             decorView.addView(rootView);
         }
     }
 
     public void dismiss() {
-        if (dialog != null) {
-            dialog.dismiss();
-        } else if (rootView.getParent() != null) {
+        if (rootView.getParent() != null) {
             ((ViewGroup) rootView.getParent()).removeView(rootView);
         }
     }
 
     /** 把当前选中的位置交给监听（只有一级，option2、options3 为 0） */
     public void returnData() {
-        if (builder.optionsSelectListener != null) {
-            builder.optionsSelectListener.onOptionsSelect(currentItem, 0, 0, null);
-        }
+        builder.optionsSelectListener.onOptionsSelect(currentItem, 0, 0, null);
     }
 
     private class OptionsAdapter extends BaseAdapter {
@@ -245,13 +178,10 @@ public class OptionsPickerView {
         private final OnOptionsSelectListener optionsSelectListener;
         private int layoutRes;
         private CustomListener customListener;
-        private String titleText = "";
-        private int textSizeContent = 18;
         private float lineSpacingMultiplier = 1.6f;
         private int dividerColor = 0xFFD5D5D5;
         private int option1;
         private boolean cancelable = true;
-        private boolean isDialog;
 
         /** context 须是 Activity：面板加在它的内容视图上 */
         public Builder(Context context, OnOptionsSelectListener listener) {
@@ -259,22 +189,10 @@ public class OptionsPickerView {
             this.optionsSelectListener = listener;
         }
 
-        /** 顶部的自定义布局；build 时 customListener.customLayout 收到它 */
+        /** 面板的布局（须有 optionspicker）；build 时 customListener.customLayout 收到它 */
         public Builder setLayoutRes(int res, CustomListener customListener) {
             this.layoutRes = res;
             this.customListener = customListener;
-            return this;
-        }
-
-        /** 标题，只在没有自定义布局时显示 */
-        public Builder setTitleText(String titleText) {
-            this.titleText = titleText;
-            return this;
-        }
-
-        /** 选项文字大小（sp） */
-        public Builder setContentTextSize(int textSizeContent) {
-            this.textSizeContent = textSizeContent;
             return this;
         }
 
@@ -299,12 +217,6 @@ public class OptionsPickerView {
         /** 点击面板外是否关闭 */
         public Builder setOutSideCancelable(boolean cancelable) {
             this.cancelable = cancelable;
-            return this;
-        }
-
-        /** true 时显示在对话框里，而不是加在 Activity 底部 */
-        public Builder isDialog(boolean isDialog) {
-            this.isDialog = isDialog;
             return this;
         }
 

@@ -23,11 +23,11 @@ class Accounts {
 
     void register(StubServer server) {
         server.route("POST", "/api/login", false, this::login);
-        server.route("POST", "/api/register/registerFirst", false, this::registerFirst);
-        server.route("POST", "/api/register/registerSecond", false, this::registerSecond);
+        server.route("POST", "/api/register/registerFirst", false, r -> firstStep(r, "register", false));
+        server.route("POST", "/api/register/registerSecond", false, r -> secondStep(r, "register"));
         server.route("POST", "/api/register/registerThird", false, this::registerThird);
-        server.route("POST", "/api/login/forgetPasswordFirst", false, this::forgetFirst);
-        server.route("POST", "/api/login/forgetPasswordSecond", false, this::forgetSecond);
+        server.route("POST", "/api/login/forgetPasswordFirst", false, r -> firstStep(r, "forget", true));
+        server.route("POST", "/api/login/forgetPasswordSecond", false, r -> secondStep(r, "forget"));
         server.route("POST", "/api/login/forgetPasswordThird", false, this::forgetThird);
         server.route("POST", "/api/wxLogin", false, this::wxLogin);
         server.route("POST", "/api/wxLogin/sendBindingCode", false, this::wxSendBindingCode);
@@ -72,18 +72,25 @@ class Accounts {
         return session(u, r);
     }
 
-    private Object registerFirst(StubServer.Req r) {
-        String phone = phone(r, "telephone");
-        if (s.userByPhone(phone) != null) {
-            throw fail("该手机号已注册");
-        }
-        s.sendCode("register", phone);
+    /** A code sent by SMS for this purpose; answered with the message the code screens show. */
+    private Object sendCode(StubServer.Req r, String purpose, String phone) {
+        s.sendCode(purpose, phone);
         r.msg = "验证码已发送";
         return null;
     }
 
-    private Object registerSecond(StubServer.Req r) {
-        s.checkCode("register", phone(r, "telephone"), r.need("verificationCode"));
+    /** Step one of registering (a phone not registered yet) or of a forgotten password (a registered one): the code. */
+    private Object firstStep(StubServer.Req r, String purpose, boolean registered) {
+        String phone = phone(r, "telephone");
+        if ((s.userByPhone(phone) != null) != registered) {
+            throw fail(registered ? "该手机号未注册" : "该手机号已注册");
+        }
+        return sendCode(r, purpose, phone);
+    }
+
+    /** Step two: the code sent in step one is checked. */
+    private Object secondStep(StubServer.Req r, String purpose) {
+        s.checkCode(purpose, phone(r, "telephone"), r.need("verificationCode"));
         return null;
     }
 
@@ -107,21 +114,6 @@ class Accounts {
         s.seed.users.add(u);
         r.msg = "注册成功";
         return session(u, r);
-    }
-
-    private Object forgetFirst(StubServer.Req r) {
-        String phone = phone(r, "telephone");
-        if (s.userByPhone(phone) == null) {
-            throw fail("该手机号未注册");
-        }
-        s.sendCode("forget", phone);
-        r.msg = "验证码已发送";
-        return null;
-    }
-
-    private Object forgetSecond(StubServer.Req r) {
-        s.checkCode("forget", phone(r, "telephone"), r.need("verificationCode"));
-        return null;
     }
 
     private Object forgetThird(StubServer.Req r) {
@@ -171,9 +163,7 @@ class Accounts {
     }
 
     private Object wxSendBindingCode(StubServer.Req r) {
-        s.sendCode("wxbind", phone(r, "telephone"));
-        r.msg = "验证码已发送";
-        return null;
+        return sendCode(r, "wxbind", phone(r, "telephone"));
     }
 
     /** Ends the session of the token sent; answers 0 also when it had already ended. */
@@ -223,8 +213,7 @@ class Accounts {
         if (other != null) {
             throw fail("该手机号已被注册");
         }
-        s.sendCode("changePhone", phone);
-        r.msg = "验证码已发送";
+        sendCode(r, "changePhone", phone);
         return r.msg; // the code screen's resend shows returnData
     }
 
@@ -285,9 +274,7 @@ class Accounts {
 
     /** For the add-vehicle screen: a code to the owner's phone (param "phone"). */
     private Object sendAddVehicleCode(StubServer.Req r) {
-        s.sendCode("vehicle", phone(r, "phone"));
-        r.msg = "验证码已发送";
-        return null;
+        return sendCode(r, "vehicle", phone(r, "phone"));
     }
 
     /**

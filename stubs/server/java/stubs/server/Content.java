@@ -113,7 +113,7 @@ class Content {
         Comparator<Article> newest = Comparator.comparingLong((Article a) -> a.createTime).thenComparing(a -> Long.parseLong(a.id));
         list.sort("asc".equals(r.p("orderType")) ? newest : newest.reversed());
         if (r.p("lastRecordId") != null || r.p("pageSize") != null) {
-            list = State.page(list, r.p("lastRecordId"), r.p("pageSize") == null ? 10 : (int) r.num("pageSize"), a -> a.id);
+            list = State.page(list, r.p("lastRecordId"), r.pageSize(10), a -> a.id);
         }
         List<Object> out = new ArrayList<>();
         for (Article a : list) {

@@ -70,7 +70,7 @@ class Coupons {
         return false;
     }
 
-    private List<String> moduleNames(Coupon c) {
+    private static List<String> moduleNames(State s, Coupon c) {
         List<String> names = new ArrayList<>();
         for (String id : c.moduleIds) {
             names.add(s.seed.modules.get(id));
@@ -81,7 +81,7 @@ class Coupons {
     /** A coupon in the shape of CouponBean / HomeCouponBean.CouponInfoListBean. */
     private Map<String, Object> info(String id, Coupon c, CouponRule rule, long from, long to) {
         return map("id", id, "title", c.title, "couponType", c.couponType, "discount", c.discount, "amount", c.amount,
-                "payLimit", c.payLimit, "moduleName", moduleNames(c), "moduleId", String.join(",", c.moduleIds),
+                "payLimit", c.payLimit, "moduleName", moduleNames(s, c), "moduleId", String.join(",", c.moduleIds),
                 "assignRuleId", rule.id, "couponIds", String.join(",", rule.couponIds), "couponPackageId", rule.id,
                 "expiredDateFrom", State.fmt(from, "yyyy-MM-dd"), "expiredDateTo", State.fmt(to, "yyyy-MM-dd"),
                 "createTime", State.fmt(from));
@@ -120,7 +120,9 @@ class Coupons {
         return map("couponInfoList", preview(rules), "assignStatus", all);
     }
 
-    private List<Object> grant(User u, List<CouponRule> rules) {
+    /** Grants the user the coupons of the rules not claimed yet; answers them, with the message the app shows. */
+    private List<Object> grant(StubServer.Req r, List<CouponRule> rules) {
+        User u = r.user;
         List<Object> granted = new ArrayList<>();
         long now = State.now();
         for (CouponRule rule : rules) {
@@ -140,6 +142,7 @@ class Coupons {
                 granted.add(info(m.id, c, rule, m.createTime, m.expiredTime));
             }
         }
+        r.msg = granted.isEmpty() ? "已领取优惠券了" : "领取成功";
         return granted;
     }
 
@@ -149,9 +152,7 @@ class Coupons {
         if (State.now() - r.user.registerTime > DAY) {
             rules.removeIf(rule -> "1".equals(rule.assignType));
         }
-        List<Object> granted = grant(r.user, rules);
-        r.msg = granted.isEmpty() ? "已领取优惠券了" : "领取成功";
-        return granted;
+        return grant(r, rules);
     }
 
     private CouponRule qrRule(String key) {
@@ -176,9 +177,7 @@ class Coupons {
     private Object claimByQr(StubServer.Req r) {
         List<CouponRule> rules = new ArrayList<>();
         rules.add(qrRule(r.need("assignRuleId")));
-        List<Object> granted = grant(r.user, rules);
-        r.msg = granted.isEmpty() ? "已领取优惠券了" : "领取成功";
-        return granted;
+        return grant(r, rules);
     }
 
     private static boolean free(MyCoupon m, long now) {
@@ -188,14 +187,10 @@ class Coupons {
     /** A coupon of the user in the shape of StationCouponResponseBean; status "0" = usable for this amount. */
     private static Map<String, Object> json(State s, MyCoupon m, double amount) {
         Coupon c = s.coupon(m.couponId);
-        List<String> names = new ArrayList<>();
-        for (String id : c.moduleIds) {
-            names.add(s.seed.modules.get(id));
-        }
         long leftDays = (State.startOfDay(m.expiredTime) - State.startOfDay(State.now())) / DAY;
         return map("id", m.id, "couponId", c.id, "title", c.title, "couponType", c.couponType,
                 "couponValue", "1".equals(c.couponType) ? c.discount : c.amount, "discount", c.discount, "amount", c.amount,
-                "payLimit", String.valueOf(c.payLimit), "moduleName", names, "createTime", State.fmt(m.createTime),
+                "payLimit", String.valueOf(c.payLimit), "moduleName", moduleNames(s, c), "createTime", State.fmt(m.createTime),
                 "expiredTime", State.fmt(m.expiredTime), "leftDay", String.valueOf(leftDays),
                 "status", c.payLimit <= amount ? "0" : "1", "check", false);
     }

@@ -42,8 +42,6 @@ class Messages {
             d.enablePush = "1";
             s.devices.put(identifying, d);
         }
-        d.systemType = r.p("systemType");
-        d.deviceType = r.p("deviceType");
         if (r.user != null) {
             d.userId = r.user.id;
         }
@@ -54,7 +52,7 @@ class Messages {
             }
             d.enablePush = enable;
         }
-        return map("identifying", d.identifying, "enablePush", d.enablePush, "alias", d.userId == null ? d.identifying : d.userId);
+        return map("identifying", d.identifying, "enablePush", d.enablePush);
     }
 
     /**
@@ -114,7 +112,7 @@ class Messages {
         }
         list.sort(Comparator.comparingLong((Advice a) -> -a.createTime).thenComparing(a -> -Long.parseLong(a.id)));
         List<Object> out = new ArrayList<>();
-        for (Advice a : State.page(list, r.p("lastRecordId"), r.p("pageSize") == null ? 20 : (int) r.num("pageSize"), a -> a.id)) {
+        for (Advice a : State.page(list, r.p("lastRecordId"), r.pageSize(20), a -> a.id)) {
             out.add(map("id", a.id, "content", a.content, "createTime", State.fmt(a.createTime), "replyContent", a.replyContent));
         }
         return out;

@@ -476,7 +476,7 @@ class Orders {
     private List<Object> page(List<Order> list, StubServer.Req r) {
         list.sort(Comparator.comparingLong((Order o) -> -o.orderTime).thenComparing(o -> -Long.parseLong(o.id)));
         List<Object> out = new ArrayList<>();
-        for (Order o : State.page(list, r.p("lastRecordId"), r.p("pageSize") == null ? 20 : (int) r.num("pageSize"), o -> o.id)) {
+        for (Order o : State.page(list, r.p("lastRecordId"), r.pageSize(20), o -> o.id)) {
             out.add(json(o));
         }
         return out;
@@ -590,7 +590,7 @@ class Orders {
         }
         list.sort(Comparator.comparingLong((Comment c) -> -c.createTime).thenComparing(c -> -Long.parseLong(c.id)));
         List<Object> out = new ArrayList<>();
-        for (Comment c : State.page(list, r.p("lastRecordId"), r.p("pageSize") == null ? 20 : (int) r.num("pageSize"), c -> c.id)) {
+        for (Comment c : State.page(list, r.p("lastRecordId"), r.pageSize(20), c -> c.id)) {
             out.add(map("id", c.id, "orderId", c.orderId, "title", s.station(c.stationId).title, "content", c.content,
                     "createTime", State.fmt(c.createTime), "rate", c.rate, "replyContent", c.replyContent));
         }

@@ -95,7 +95,7 @@ class State {
     static class SysMessage { String id, title, content; boolean push; }
     /** outbox: the pushes waiting for the push service to fetch them; sent: the system messages pushed already. */
     static class Device {
-        String identifying, systemType, deviceType, enablePush, userId;
+        String identifying, enablePush, userId;
         List<Map<String, Object>> outbox = new ArrayList<>();
         Set<String> sent = new HashSet<>();
     }

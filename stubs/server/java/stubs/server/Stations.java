@@ -158,7 +158,8 @@ class Stations {
     }
 
     private Object detail(StubServer.Req r) {
-        return json(s.station(r.id()), distance(r, s.station(r.id())));
+        Station st = s.station(r.id());
+        return json(st, distance(r, st));
     }
 
     private Object comments(StubServer.Req r) {
@@ -174,9 +175,8 @@ class Stations {
         if (!"asc".equals(r.p("orderType"))) {
             java.util.Collections.reverse(list);
         }
-        int size = r.p("pageSize") == null ? COMMENT_PAGE : (int) r.num("pageSize");
         List<Object> out = new ArrayList<>();
-        for (Comment c : State.page(list, r.p("lastRecordId"), size, c -> c.id)) {
+        for (Comment c : State.page(list, r.p("lastRecordId"), r.pageSize(COMMENT_PAGE), c -> c.id)) {
             State.User author = s.user(c.userId);
             out.add(map("id", c.id, "userImageUrl", author == null ? null : author.headUrl,
                     "nickname", author == null ? "" : author.nickname, "likeCount", String.valueOf(c.likes.size()),

@@ -107,6 +107,11 @@ public class StubServer {
         String id() {
             return ids.get(0);
         }
+
+        /** The page size asked for, or this default. */
+        int pageSize(int byDefault) {
+            return p("pageSize") == null ? byDefault : (int) num("pageSize");
+        }
     }
 
     private static class Route {
@@ -187,10 +192,6 @@ public class StubServer {
      */
     public static void setClockOffset(long millis) {
         State.clockOffset = millis;
-    }
-
-    public int port() {
-        return server.getAddress().getPort();
     }
 
     public String baseUrl() {

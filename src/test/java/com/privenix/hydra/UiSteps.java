@@ -5,26 +5,14 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
-import com.privenix.hydra.utils.MD5Util;
-
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import stubs.server.StubServer;
-
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/**
- * What a user does on a screen, for the jobs' tests: tap, wait for the next screen, a toast, the resend countdown;
- * and a fresh account at the server for tests that change one.
- */
+/** What a user does on a screen, for the jobs' tests: tap, wait for the next screen, a toast, the resend countdown. */
 public final class UiSteps {
 
     private UiSteps() {
@@ -40,48 +28,22 @@ public final class UiSteps {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Waits (for the network answer that opens it) until the screen has opened another; returns its intent. */
+    public static Intent started(Activity screen) {
+        AppTestBase.waitUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        return shadowOf(screen).getNextStartedActivity();
+    }
+
     /** Waits until the screen has opened another; checks which and returns its intent. */
     public static Intent started(Activity screen, Class<? extends Activity> expected) {
-        AppTestBase.waitUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(screen).getNextStartedActivity();
+        Intent intent = started(screen);
         assertEquals(expected.getName(), intent.getComponent().getClassName());
         return intent;
     }
 
     /** Waits (for the server's answer) until a toast with this text shows. */
     public static void toastShows(String text) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!text.equals(ShadowToast.getTextOfLatestToast()) && System.currentTimeMillis() < end) {
-            AppTestBase.idleFor(10);
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertEquals(text, ShadowToast.getTextOfLatestToast());
-    }
-
-    /** Registers a new account (name 测试用户) at the server as the register screens do; returns its phone. */
-    public static String newAccount(String password) {
-        String phone = String.format("133%08d", System.nanoTime() % 100000000L);
-        post("api/register/registerFirst", "{\"nickname\":\"测试用户\",\"telephone\":\"" + phone + "\"}");
-        post("api/register/registerSecond", "{\"telephone\":\"" + phone + "\",\"verificationCode\":\""
-                + StubServer.lastCode(phone) + "\"}");
-        post("api/register/registerThird", "{\"nickname\":\"测试用户\",\"telephone\":\"" + phone
-                + "\",\"password\":\"" + MD5Util.md5_32(password) + "\"}");
-        return phone;
-    }
-
-    private static void post(String path, String json) {
-        try {
-            String body = new OkHttpClient().newCall(new Request.Builder().url(AppTestBase.SERVER.baseUrl() + path)
-                    .post(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json)).build())
-                    .execute().body().string();
-            assertTrue(body, body.contains("\"returnState\":\"0\""));
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
+        AppTestBase.waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /**

@@ -6,13 +6,11 @@
 package com.amap.api.location;
 
 import android.location.Location;
-import android.os.Parcel;
-import android.os.Parcelable;
 
 /**
  * 定位结果。errorCode 为 0 表示定位成功，否则 errorInfo 说明原因。
  */
-public class AMapLocation extends Location implements Parcelable {
+public class AMapLocation extends Location {
     private int errorCode;
     private String errorInfo = "success";
     private String city = "";
@@ -21,10 +19,6 @@ public class AMapLocation extends Location implements Parcelable {
 
     public AMapLocation(String provider) {
         super(provider);
-    }
-
-    public AMapLocation(Location location) {
-        super(location);
     }
 
     public int getErrorCode() {
@@ -66,32 +60,4 @@ public class AMapLocation extends Location implements Parcelable {
     public void setAdCode(String adCode) {
         this.adCode = adCode;
     }
-
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        super.writeToParcel(dest, flags);
-        dest.writeInt(errorCode);
-        dest.writeString(errorInfo);
-        dest.writeString(city);
-        dest.writeString(cityCode);
-        dest.writeString(adCode);
-    }
-
-    public static final Parcelable.Creator<AMapLocation> CREATOR = new Parcelable.Creator<AMapLocation>() {
-        @Override
-        public AMapLocation createFromParcel(Parcel source) {
-            AMapLocation location = new AMapLocation(Location.CREATOR.createFromParcel(source));
-            location.errorCode = source.readInt();
-            location.errorInfo = source.readString();
-            location.city = source.readString();
-            location.cityCode = source.readString();
-            location.adCode = source.readString();
-            return location;
-        }
-
-        @Override
-        public AMapLocation[] newArray(int size) {
-            return new AMapLocation[size];
-        }
-    };
 }

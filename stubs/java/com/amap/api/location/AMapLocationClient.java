@@ -19,9 +19,10 @@ import java.nio.charset.StandardCharsets;
 import java.util.Properties;
 
 /**
- * 定位客户端：startLocation 后在主线程回调定位结果；连续定位时每隔 interval 毫秒再回调一次，直到 stopLocation。
+ * 定位客户端：startLocation 后在主线程回调定位结果；连续定位时每隔 2000 毫秒（AMap 的默认间隔）再回调一次，直到 onDestroy。
  */
 public class AMapLocationClient {
+    private static final long INTERVAL = 2000;
     private static final Properties DEFAULTS = new Properties();
 
     static {
@@ -44,7 +45,7 @@ public class AMapLocationClient {
         @Override
         public void run() {
             if (!option.isOnceLocation()) {
-                handler.postDelayed(this, option.getInterval());
+                handler.postDelayed(this, INTERVAL);
             }
             if (listener != null) {
                 listener.onLocationChanged(readFix());
@@ -68,12 +69,8 @@ public class AMapLocationClient {
         handler.post(locate);
     }
 
-    public void stopLocation() {
-        handler.removeCallbacks(locate);
-    }
-
     public void onDestroy() {
-        stopLocation();
+        handler.removeCallbacks(locate);
         listener = null;
     }
 

@@ -1,15 +1,13 @@
 /*
  * Stand-in for AMap's map controller (com.amap.api.maps.AMap of AMap's 3D map SDK, a native renderer that
- * can't run here): it draws nothing and keeps what the code sets: markers, camera, location layer and its
- * last position, and the listeners. The map counts as loaded once its MapView is attached to a window.
+ * can't run here): it draws nothing, so camera moves and styles change nothing; it keeps the markers, the
+ * location layer's state and the listeners. The map counts as loaded once its MapView is attached to a window.
  * clickMarker stands in for a tap on a marker, which the missing renderer would hit-test.
  */
 package com.amap.api.maps;
 
 import android.location.Location;
 
-import com.amap.api.maps.model.CameraPosition;
-import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.MyLocationStyle;
@@ -18,24 +16,21 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 地图。镜头初始为北京（AMap 的默认中心），缩放级别 10。
+ * 地图。
  */
 public final class AMap {
     private final UiSettings uiSettings = new UiSettings();
     private final List<Marker> markers = new ArrayList<>();
-    private CameraPosition cameraPosition = new CameraPosition(new LatLng(39.90923, 116.397428), 10f);
     private LocationSource locationSource;
     private boolean myLocationEnabled;
-    private MyLocationStyle myLocationStyle;
-    private Location myLocation;
     private OnMapLoadedListener onMapLoadedListener;
     private OnMarkerClickListener onMarkerClickListener;
 
+    /** Receives the location source's positions; the location dot it would move is not drawn. */
     private final LocationSource.OnLocationChangedListener myLocationListener =
             new LocationSource.OnLocationChangedListener() {
         @Override
         public void onLocationChanged(Location location) {
-            myLocation = location;
         }
     };
 
@@ -63,15 +58,7 @@ public final class AMap {
         }
     }
 
-    /**
-     * The last position the location source handed over, or null.
-     */
-    public Location getMyLocation() {
-        return myLocation;
-    }
-
     public void setMyLocationStyle(MyLocationStyle style) {
-        myLocationStyle = style;
     }
 
     public UiSettings getUiSettings() {
@@ -87,7 +74,7 @@ public final class AMap {
     }
 
     public Marker addMarker(MarkerOptions options) {
-        Marker marker = new Marker("Marker" + (markers.size() + 1), options);
+        Marker marker = new Marker("Marker" + (markers.size() + 1));
         markers.add(marker);
         return marker;
     }
@@ -100,34 +87,20 @@ public final class AMap {
     }
 
     /**
-     * A tap on the marker: the click listener gets it. Returns what the listener returns (false without one).
+     * A tap on the marker: the click listener gets it.
      */
-    public boolean clickMarker(Marker marker) {
-        return onMarkerClickListener != null && onMarkerClickListener.onMarkerClick(marker);
+    public void clickMarker(Marker marker) {
+        onMarkerClickListener.onMarkerClick(marker);
     }
 
     public void moveCamera(CameraUpdate update) {
-        LatLng target = update.target != null ? update.target : cameraPosition.target;
-        float zoom = Float.isNaN(update.zoom) ? cameraPosition.zoom : update.zoom;
-        cameraPosition = new CameraPosition(target, zoom);
     }
 
-    /**
-     * Without a renderer there is nothing to animate: the camera moves at once.
-     */
     public void animateCamera(CameraUpdate update) {
-        moveCamera(update);
     }
 
+    /** The app passes no callback. */
     public void animateCamera(CameraUpdate update, long durationMs, CancelableCallback callback) {
-        moveCamera(update);
-        if (callback != null) {
-            callback.onFinish();
-        }
-    }
-
-    public CameraPosition getCameraPosition() {
-        return cameraPosition;
     }
 
     /**
@@ -155,8 +128,5 @@ public final class AMap {
     }
 
     public interface CancelableCallback {
-        void onFinish();
-
-        void onCancel();
     }
 }

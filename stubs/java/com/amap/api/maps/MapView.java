@@ -10,27 +10,14 @@ import android.os.Bundle;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import com.amap.api.maps.model.BitmapDescriptorFactory;
-
 /**
  * 地图视图，需按 Activity 的生命周期调用 onCreate/onResume/onPause/onDestroy。
  */
 public class MapView extends FrameLayout {
     private final AMap map = new AMap();
 
-    public MapView(Context context) {
-        super(context);
-        BitmapDescriptorFactory.setContext(context.getApplicationContext());
-    }
-
     public MapView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        BitmapDescriptorFactory.setContext(context.getApplicationContext());
-    }
-
-    public MapView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-        BitmapDescriptorFactory.setContext(context.getApplicationContext());
     }
 
     /**

@@ -1,6 +1,6 @@
 /*
  * Stand-in for AMap's map controls settings (com.amap.api.maps.UiSettings of AMap's 3D map SDK, a native
- * renderer that can't run here): it only keeps the flags, as the stand-in map draws no controls.
+ * renderer that can't run here): the stand-in map draws no controls, so the settings change nothing.
  */
 package com.amap.api.maps;
 
@@ -8,17 +8,13 @@ package com.amap.api.maps;
  * 地图控件设置。
  */
 public class UiSettings {
-    private boolean zoomControlsEnabled = true;
-    private boolean myLocationButtonEnabled;
 
     UiSettings() {
     }
 
     public void setZoomControlsEnabled(boolean enabled) {
-        zoomControlsEnabled = enabled;
     }
 
     public void setMyLocationButtonEnabled(boolean enabled) {
-        myLocationButtonEnabled = enabled;
     }
 }

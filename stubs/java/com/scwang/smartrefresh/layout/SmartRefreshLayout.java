@@ -61,32 +61,28 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
                 getResources().getDisplayMetrics()));
     }
 
-    @Override
+    /** The layout itself, e.g. for postDelayed. */
     public ViewGroup getLayout() {
         return this;
     }
 
-    @Override
     public SmartRefreshLayout setOnRefreshListener(OnRefreshListener listener) {
         refreshListener = listener;
         return this;
     }
 
-    @Override
     public SmartRefreshLayout setOnLoadmoreListener(OnLoadmoreListener listener) {
         loadmoreListener = listener;
         enableLoadmore = enableLoadmore || (!manualLoadmore && listener != null);
         return this;
     }
 
-    @Override
     public SmartRefreshLayout setEnableLoadmore(boolean enable) {
         manualLoadmore = true;
         enableLoadmore = enable;
         return this;
     }
 
-    @Override
     public SmartRefreshLayout finishRefresh() {
         if (refreshing) {
             refreshing = false;
@@ -95,7 +91,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return this;
     }
 
-    @Override
     public SmartRefreshLayout finishLoadmore() {
         if (loading) {
             loading = false;
@@ -104,8 +99,10 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return this;
     }
 
-    /** Shows the refreshing state and calls the refresh listener on the next turn of the main loop. */
-    @Override
+    /**
+     * Enters the refreshing state and calls the refresh listener on the next turn of the main loop, as a pull-down
+     * would; false if busy.
+     */
     public boolean autoRefresh() {
         if (refreshing || loading) {
             return false;

@@ -7,12 +7,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.widget.ImageView;
 
-import java.io.Serializable;
-
 /**
  * 图片加载接口。
  */
-public interface ImageLoader extends Serializable {
+public interface ImageLoader {
 
     /** Shows the local image at path in imageView, scaled to width x height. */
     void displayImage(Activity activity, Context context, String path, ImageView imageView, int width, int height);

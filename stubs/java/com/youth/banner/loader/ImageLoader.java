@@ -1,16 +1,14 @@
-/* Replacement for the banner library (com.youth.banner 1.4.x API, not served by any registry): ImageView-based loader base. */
+/* Replacement for the banner library (com.youth.banner 1.4.x API, not served by any registry): loads one page's image. */
 package com.youth.banner.loader;
 
 import android.content.Context;
 import android.widget.ImageView;
 
 /**
- * 以 ImageView 为页面的加载器，子类只需实现 displayImage
+ * 轮播图每一页的图片加载器
  */
-public abstract class ImageLoader implements ImageLoaderInterface<ImageView> {
+public abstract class ImageLoader {
 
-    @Override
-    public ImageView createImageView(Context context) {
-        return new ImageView(context);
-    }
+    /** 把 path（地址、资源 id 等）显示到 imageView 上 */
+    public abstract void displayImage(Context context, Object path, ImageView imageView);
 }

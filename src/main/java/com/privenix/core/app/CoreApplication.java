@@ -5,7 +5,6 @@ import android.app.Application;
 import android.os.Bundle;
 import android.os.Process;
 
-import com.github.anzewei.parallaxbacklayout.ParallaxHelper;
 import com.privenix.core.util.AppSession;
 
 import java.util.ArrayList;
@@ -15,7 +14,7 @@ import stubs.push.PushService;
 
 /**
  * 应用入口：保存实例供无 Context 的工具类使用，记录打开的 Activity 以便 {@link #exit()}，
- * 注册 @ParallaxBack 侧滑返回的生命周期回调，以本机标识（发给服务器的 identifying）注册推送服务。
+ * 以本机标识（发给服务器的 identifying）注册推送服务。
  */
 public class CoreApplication extends Application {
 
@@ -31,7 +30,6 @@ public class CoreApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
-        registerActivityLifecycleCallbacks(ParallaxHelper.getInstance());
         PushService.register(this, AppSession.getDeviceId());
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override

@@ -15,12 +15,21 @@ import android.view.Window;
 public class MyDialog extends Dialog {
 
     public MyDialog(Context context, View contentView) {
+        this(context);
+        setContent(contentView, Gravity.CENTER);
+    }
+
+    MyDialog(Context context) {
         super(context);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
+    }
+
+    /** 设置内容：窗口背景透明、占满屏宽，按 gravity 放置。 */
+    void setContent(View contentView, int gravity) {
         setContentView(contentView);
         Window window = getWindow();
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        window.setGravity(Gravity.CENTER);
+        window.setGravity(gravity);
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 }

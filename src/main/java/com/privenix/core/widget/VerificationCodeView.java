@@ -32,10 +32,6 @@ public class VerificationCodeView extends RelativeLayout {
     private InputCompleteListener inputCompleteListener;
     private int lastLength = 0;
 
-    public VerificationCodeView(Context context) {
-        this(context, null);
-    }
-
     public VerificationCodeView(Context context, AttributeSet attrs) {
         super(context, attrs);
         float density = getResources().getDisplayMetrics().density;

@@ -22,10 +22,6 @@ public class XRadioGroup extends LinearLayout {
     private OnCheckedChangeListener mOnCheckedChangeListener;
     private final CompoundButton.OnCheckedChangeListener mChildOnCheckedChangeListener = new CheckedStateTracker();
 
-    public XRadioGroup(Context context) {
-        super(context);
-    }
-
     public XRadioGroup(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

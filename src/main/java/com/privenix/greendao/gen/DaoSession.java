@@ -21,12 +21,6 @@ import java.util.Map;
  */
 public class DaoSession extends AbstractDaoSession {
 
-    private final DaoConfig homeActivityDaoConfig;
-    private final DaoConfig messageDaoConfig;
-    private final DaoConfig notLoginCouponListBeanDaoConfig;
-    private final DaoConfig searchHomeHistoryDaoConfig;
-    private final DaoConfig searchStationHistoryDaoConfig;
-
     private final HomeActivityDao homeActivityDao;
     private final MessageDao messageDao;
     private final NotLoginCouponListBeanDao notLoginCouponListBeanDao;
@@ -37,19 +31,19 @@ public class DaoSession extends AbstractDaoSession {
             daoConfigMap) {
         super(db);
 
-        homeActivityDaoConfig = daoConfigMap.get(HomeActivityDao.class).clone();
+        DaoConfig homeActivityDaoConfig = daoConfigMap.get(HomeActivityDao.class).clone();
         homeActivityDaoConfig.initIdentityScope(type);
 
-        messageDaoConfig = daoConfigMap.get(MessageDao.class).clone();
+        DaoConfig messageDaoConfig = daoConfigMap.get(MessageDao.class).clone();
         messageDaoConfig.initIdentityScope(type);
 
-        notLoginCouponListBeanDaoConfig = daoConfigMap.get(NotLoginCouponListBeanDao.class).clone();
+        DaoConfig notLoginCouponListBeanDaoConfig = daoConfigMap.get(NotLoginCouponListBeanDao.class).clone();
         notLoginCouponListBeanDaoConfig.initIdentityScope(type);
 
-        searchHomeHistoryDaoConfig = daoConfigMap.get(SearchHomeHistoryDao.class).clone();
+        DaoConfig searchHomeHistoryDaoConfig = daoConfigMap.get(SearchHomeHistoryDao.class).clone();
         searchHomeHistoryDaoConfig.initIdentityScope(type);
 
-        searchStationHistoryDaoConfig = daoConfigMap.get(SearchStationHistoryDao.class).clone();
+        DaoConfig searchStationHistoryDaoConfig = daoConfigMap.get(SearchStationHistoryDao.class).clone();
         searchStationHistoryDaoConfig.initIdentityScope(type);
 
         homeActivityDao = new HomeActivityDao(homeActivityDaoConfig, this);
@@ -63,14 +57,6 @@ public class DaoSession extends AbstractDaoSession {
         registerDao(NotLoginCouponListBean.class, notLoginCouponListBeanDao);
         registerDao(SearchHomeHistory.class, searchHomeHistoryDao);
         registerDao(SearchStationHistory.class, searchStationHistoryDao);
-    }
-
-    public void clear() {
-        homeActivityDaoConfig.clearIdentityScope();
-        messageDaoConfig.clearIdentityScope();
-        notLoginCouponListBeanDaoConfig.clearIdentityScope();
-        searchHomeHistoryDaoConfig.clearIdentityScope();
-        searchStationHistoryDaoConfig.clearIdentityScope();
     }
 
     public HomeActivityDao getHomeActivityDao() {

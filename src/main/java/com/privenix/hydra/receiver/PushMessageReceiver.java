@@ -11,13 +11,13 @@ import android.support.v4.app.NotificationCompat;
 
 import com.google.gson.Gson;
 import com.privenix.core.util.AppSession;
+import com.privenix.core.util.DateUtil;
 import com.privenix.greendao.GreenDaoManager;
 import com.privenix.greendao.model.Message;
 import com.privenix.hydra.bean.push.ExtraMapBean;
 import com.privenix.hydra.ui.PushDispatchActivity;
 import com.privenix.hydra.utils.GetUnreadNumUtil;
 
-import java.text.SimpleDateFormat;
 import java.util.Date;
 
 /**
@@ -37,7 +37,7 @@ public class PushMessageReceiver extends BroadcastReceiver {
         // MessageListAdapter 对系统消息（type "2"）以 content 作标题、description（HTML）作正文
         boolean system = "2".equals(extra.getPushType());
         Message message = new Message(null, extra.getBusinessId(), system ? title : content, system ? content : null,
-                false, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()), title, extra.getPushType());
+                false, DateUtil.formatDate(new Date(), "yyyy-MM-dd HH:mm:ss"), title, extra.getPushType());
         GreenDaoManager.getInstance(context).getmDaoSession().getMessageDao().insert(message);
         AppSession.setMessageUnread(GetUnreadNumUtil.getMessageUnreadNum(context));
         context.sendBroadcast(new Intent("message_unread"));

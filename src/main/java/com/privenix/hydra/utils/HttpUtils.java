@@ -2,7 +2,6 @@ package com.privenix.hydra.utils;
 
 import android.app.Activity;
 
-import com.privenix.core.base.BaseBean;
 import com.privenix.core.base.BaseCallBack;
 import com.privenix.hydra.callback.AppCallBack;
 import com.privenix.core.util.AppSession;
@@ -10,7 +9,6 @@ import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.Map;
 
-import okhttp3.Call;
 import okhttp3.FormBody;
 import okhttp3.MediaType;
 
@@ -80,18 +78,11 @@ public class HttpUtils {
     }
 
     /**
-     * 请求结果，在主线程回调。
+     * 请求结果，在主线程回调：onResponse 收到服务器响应（除 100/102 外的任何 returnState），
+     * onError 网络错误、非 2xx 状态或响应无法解析。
      *
      * @param <T> 页面期望的数据类型（仅作标注，returnData 由页面自己解析）
      */
     public static abstract class HttpCallBack<T> implements BaseCallBack.Callback {
-
-        /** 收到服务器响应（任何 returnState）。 */
-        @Override
-        public abstract void onResponse(BaseBean response, int id);
-
-        /** 网络错误、非 2xx 状态或响应无法解析。 */
-        @Override
-        public abstract void onError(Call call, Exception e);
     }
 }

@@ -2,24 +2,16 @@ package com.privenix.hydra.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
-import android.widget.ListView;
+
+import com.privenix.core.widget.MyListView;
 
 /**
- * A ListView that is as high as all its rows, for lists inside a scrolling page.
+ * A ListView that is as high as all its rows, for lists inside a scrolling page (core's
+ * {@link MyListView} under the name the layouts use).
  */
-public class NoScrollListView extends ListView {
-
-    public NoScrollListView(Context context) {
-        super(context);
-    }
+public class NoScrollListView extends MyListView {
 
     public NoScrollListView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        super.onMeasure(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, View.MeasureSpec.AT_MOST));
     }
 }

@@ -26,10 +26,6 @@ public class SideBar extends View {
     private TextView textDialog;
     private OnTouchingLetterChangedListener onTouchingLetterChangedListener;
 
-    public SideBar(Context context) {
-        this(context, null);
-    }
-
     public SideBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         paint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12, getResources().getDisplayMetrics()));

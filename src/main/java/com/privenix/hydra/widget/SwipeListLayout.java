@@ -22,19 +22,10 @@ public class SwipeListLayout extends FrameLayout {
 
     private final ViewDragHelper dragHelper;
     private Status status = Status.Close;
-    private OnSwipeStatusListener listener;
-
-    public SwipeListLayout(Context context) {
-        this(context, null);
-    }
 
     public SwipeListLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         dragHelper = ViewDragHelper.create(this, new DragCallback());
-    }
-
-    public void setOnSwipeStatusListener(OnSwipeStatusListener listener) {
-        this.listener = listener;
     }
 
     /**
@@ -53,7 +44,7 @@ public class SwipeListLayout extends FrameLayout {
         } else {
             itemView.offsetLeftAndRight(left - itemView.getLeft());
             invalidate();
-            setStatusAndNotify(status);
+            this.status = status;
         }
     }
 
@@ -94,27 +85,11 @@ public class SwipeListLayout extends FrameLayout {
     }
 
     private void startSettling(Status target, int left) {
-        if (listener != null) {
-            if (target == Status.Open) {
-                listener.onStartOpenAnimation();
-            } else {
-                listener.onStartCloseAnimation();
-            }
-        }
         View itemView = getChildAt(1);
         if (dragHelper.smoothSlideViewTo(itemView, left, itemView.getTop())) {
             ViewCompat.postInvalidateOnAnimation(this);
         }
-        setStatusAndNotify(target);
-    }
-
-    private void setStatusAndNotify(Status newStatus) {
-        if (status != newStatus) {
-            status = newStatus;
-            if (listener != null) {
-                listener.onStatusChanged(newStatus);
-            }
-        }
+        status = target;
     }
 
     private class DragCallback extends ViewDragHelper.Callback {
@@ -147,7 +122,8 @@ public class SwipeListLayout extends FrameLayout {
     }
 
     /**
-     * Told when the row starts sliding open or closed, and when its status changes.
+     * The swipe callbacks MineCarPageAdapter's row listener implements (starts sliding open or closed,
+     * status changed); the app hands no row a listener.
      */
     public interface OnSwipeStatusListener {
         void onStatusChanged(Status status);

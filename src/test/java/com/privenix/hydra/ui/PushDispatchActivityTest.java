@@ -18,9 +18,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import static com.privenix.hydra.UiSteps.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Job 4: a push notification opened from the system tray (PushDispatchActivity with extraMap). */
 public class PushDispatchActivityTest extends AppTestBase {
@@ -29,11 +29,6 @@ public class PushDispatchActivityTest extends AppTestBase {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PushDispatchActivity.class)
                 .putExtra("extraMap", "{\"pushType\":\"" + pushType + "\",\"businessId\":\"" + businessId + "\"}");
         return Robolectric.buildActivity(PushDispatchActivity.class, intent).setup().get();
-    }
-
-    private static Intent next(Activity activity) {
-        waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        return shadowOf(activity).getNextStartedActivity();
     }
 
     /** A system message: opened in the web page, marked read, and the main page's badge falls by one. */
@@ -49,7 +44,7 @@ public class PushDispatchActivityTest extends AppTestBase {
 
         Activity push = open("2", "1");
         assertTrue(push.isFinishing());
-        Intent web = next(push);
+        Intent web = started(push);
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("systemMsg", web.getStringExtra("type"));
         assertTrue(web.getStringExtra("url").endsWith("html/message/1"));
@@ -63,10 +58,10 @@ public class PushDispatchActivityTest extends AppTestBase {
     /** Types 1 (booking reminder) and 2 (system message) ask for login first; type 1 with a session opens the station list. */
     @Test
     public void reminderAndSystemMessageNeedLogin() {
-        assertEquals(LoginActivity.class.getName(), next(open("1", "")).getComponent().getClassName());
-        assertEquals(LoginActivity.class.getName(), next(open("2", "1")).getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), started(open("1", "")).getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), started(open("2", "1")).getComponent().getClassName());
         loginAs("13800138000", "123456");
-        assertEquals(HomeStationListActivity.class.getName(), next(open("1", "")).getComponent().getClassName());
+        assertEquals(HomeStationListActivity.class.getName(), started(open("1", "")).getComponent().getClassName());
     }
 
     /** Types 0, 3 and 4 open the banner, user activity and club activity pages the server names. */
@@ -75,7 +70,7 @@ public class PushDispatchActivityTest extends AppTestBase {
         String[][] cases = {{"0", "banner", "html/banner/1"}, {"3", "userActivity", "html/userActivity/1"},
                 {"4", "club", "html/club/1"}};
         for (String[] c : cases) {
-            Intent web = next(open(c[0], "1"));
+            Intent web = started(open(c[0], "1"));
             assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
             assertEquals(c[1], web.getStringExtra("type"));
             assertTrue(web.getStringExtra("url"), web.getStringExtra("url").endsWith(c[2]));

@@ -65,7 +65,7 @@ public class WXEntryActivityTest extends AppTestBase {
     @Test
     public void newWechatAccountBindsAPhone() {
         String code = "wx-" + System.nanoTime();
-        String phone = String.format("136%08d", System.nanoTime() % 100000000L);
+        String phone = freshPhone();
         Intent bind = started(answer(BaseResp.ErrCode.ERR_OK, code), BoundPhoneActivity.class);
         assertEquals(code, bind.getStringExtra("code"));
 

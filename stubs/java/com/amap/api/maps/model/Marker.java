@@ -1,6 +1,6 @@
 /*
  * Stand-in for AMap's map marker (com.amap.api.maps.model.Marker of AMap's 3D map SDK, a native renderer
- * that can't run here): id, position and title; made by AMap.addMarker.
+ * that can't run here): id and title; made by AMap.addMarker.
  */
 package com.amap.api.maps.model;
 
@@ -9,20 +9,14 @@ package com.amap.api.maps.model;
  */
 public final class Marker {
     private final String id;
-    private final LatLng position;
     private String title;
 
-    public Marker(String id, MarkerOptions options) {
+    public Marker(String id) {
         this.id = id;
-        this.position = options.position;
     }
 
     public String getId() {
         return id;
-    }
-
-    public LatLng getPosition() {
-        return position;
     }
 
     public void setTitle(String title) {

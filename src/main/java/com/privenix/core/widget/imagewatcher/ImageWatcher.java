@@ -28,7 +28,7 @@ public class ImageWatcher extends FrameLayout {
     private int errorImageRes;
     private Loader loader;
 
-    public ImageWatcher(Context context) {
+    private ImageWatcher(Context context) {
         super(context);
         setBackgroundColor(Color.BLACK);
         setClickable(true);

@@ -17,7 +17,7 @@ import java.util.List;
  */
 public class MessagePicturesLayout extends ViewGroup implements View.OnClickListener {
 
-    public static final int MAX_DISPLAY_COUNT = 9;
+    private static final int MAX_DISPLAY_COUNT = 9;
     private static final int COLUMNS = 3;
 
     private final int space;
@@ -25,10 +25,6 @@ public class MessagePicturesLayout extends ViewGroup implements View.OnClickList
     private final List<ImageView> visiblePictureList = new ArrayList<>();
     private List<String> dataList = new ArrayList<>();
     private Callback mCallback;
-
-    public MessagePicturesLayout(Context context) {
-        this(context, null);
-    }
 
     public MessagePicturesLayout(Context context, AttributeSet attrs) {
         super(context, attrs);

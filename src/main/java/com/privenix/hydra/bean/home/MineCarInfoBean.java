@@ -12,6 +12,13 @@ public class MineCarInfoBean {
     private String frameNo;
     private String engineNo;
 
+    public MineCarInfoBean() {
+    }
+
+    protected MineCarInfoBean(String id) {
+        this.id = id;
+    }
+
     public String getId() {
         return id;
     }

@@ -2,8 +2,6 @@ package com.privenix.hydra.bean.station;
 
 import com.privenix.hydra.bean.pay.OrderInfoBean;
 
-import java.io.Serializable;
-
 /**
  * Answer of the payment confirmation ({@code {data: order}}); {@link DataBean} alone is also the answer
  * of the order submissions.
@@ -19,6 +17,6 @@ public class PayAcceptResponseBean {
      * The order as the server returns it after submitting or paying, passed on to the result screens
      * as the Serializable extra "responseBean".
      */
-    public static class DataBean extends OrderInfoBean implements Serializable {
+    public static class DataBean extends OrderInfoBean {
     }
 }

@@ -10,18 +10,12 @@ import java.util.List;
  * choose marks the group that holds the chosen entry.
  */
 public class PlaceListBean {
-    private String type;
     private List<PlaceBean> placeBeans;
     private boolean choose;
 
     public PlaceListBean(String type, List<PlaceBean> placeBeans, boolean choose) {
-        this.type = type;
         this.placeBeans = placeBeans;
         this.choose = choose;
-    }
-
-    public String getType() {
-        return type;
     }
 
     public List<PlaceBean> getPlaceBeans() {

@@ -1,5 +1,7 @@
 package com.privenix.hydra.bean.station;
 
+import com.privenix.hydra.bean.home.MineCarInfoBean;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -36,14 +38,10 @@ public class StationSubscribeInfoResponseBean {
     }
 
     /**
-     * A vehicle of the user; available false means it cannot be booked now, check marks the chosen
-     * one. The id "add" marks the list's "add a vehicle" entry.
+     * A vehicle of the user as {@link MineCarInfoBean}; available false means it cannot be booked now,
+     * check marks the chosen one. The id "add" marks the list's "add a vehicle" entry.
      */
-    public static class VehicleInfosBean {
-        private String id;
-        private String licensePlate;
-        private String ownerName;
-        private String ownerPhone;
+    public static class VehicleInfosBean extends MineCarInfoBean {
         private boolean available;
         private boolean check;
 
@@ -51,23 +49,7 @@ public class StationSubscribeInfoResponseBean {
         }
 
         public VehicleInfosBean(String id) {
-            this.id = id;
-        }
-
-        public String getId() {
-            return id;
-        }
-
-        public String getLicensePlate() {
-            return licensePlate;
-        }
-
-        public String getOwnerName() {
-            return ownerName;
-        }
-
-        public String getOwnerPhone() {
-            return ownerPhone;
+            super(id);
         }
 
         public boolean isAvailable() {

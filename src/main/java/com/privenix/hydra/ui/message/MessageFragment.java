@@ -6,7 +6,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
@@ -65,13 +64,7 @@ public class MessageFragment extends BaseFragment {
         initAdapter();
         refresh();
 
-        IntentFilter intentFilter = new IntentFilter("message_unread");
-        // From Android 14 (target 34) a receiver of app broadcasts must say whether it is exported.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            getActivity().registerReceiver(receiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            getActivity().registerReceiver(receiver, intentFilter);
-        }
+        getActivity().registerReceiver(receiver, new IntentFilter("message_unread"));
     }
 
     private void initAdapter() {

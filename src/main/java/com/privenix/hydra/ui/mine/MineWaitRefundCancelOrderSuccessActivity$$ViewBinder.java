@@ -7,7 +7,6 @@ package com.privenix.hydra.ui.mine;
 
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
@@ -19,8 +18,6 @@ import com.privenix.hydra.R;
 public class MineWaitRefundCancelOrderSuccessActivity$$ViewBinder<T extends MineWaitRefundCancelOrderSuccessActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id.orderLinearLayout, "field 'orderLinearLayout'");
-    target.orderLinearLayout = finder.castView(view, R.id.orderLinearLayout, "field 'orderLinearLayout'");
     view = finder.findRequiredView(source, R.id.stationImageView, "field 'stationImageView'");
     target.stationImageView = finder.castView(view, R.id.stationImageView, "field 'stationImageView'");
     view = finder.findRequiredView(source, R.id.titleTextView, "field 'titleTextView'");
@@ -41,8 +38,7 @@ public class MineWaitRefundCancelOrderSuccessActivity$$ViewBinder<T extends Mine
     target.carTelTimeTextView = finder.castView(view, R.id.carTelTimeTextView, "field 'carTelTimeTextView'");
     view = finder.findRequiredView(source, R.id.refundMoneyTextView, "field 'refundMoneyTextView'");
     target.refundMoneyTextView = finder.castView(view, R.id.refundMoneyTextView, "field 'refundMoneyTextView'");
-    view = finder.findRequiredView(source, R.id.seeRefundTextView, "field 'seeRefundTextView' and method 'onClick'");
-    target.seeRefundTextView = finder.castView(view, R.id.seeRefundTextView, "field 'seeRefundTextView'");
+    view = finder.findRequiredView(source, R.id.seeRefundTextView, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick(p0);
@@ -57,7 +53,6 @@ public class MineWaitRefundCancelOrderSuccessActivity$$ViewBinder<T extends Mine
   }
 
   @Override public void unbind(T target) {
-    target.orderLinearLayout = null;
     target.stationImageView = null;
     target.titleTextView = null;
     target.addressTextView = null;
@@ -68,6 +63,5 @@ public class MineWaitRefundCancelOrderSuccessActivity$$ViewBinder<T extends Mine
     target.carCheckTimeTextView = null;
     target.carTelTimeTextView = null;
     target.refundMoneyTextView = null;
-    target.seeRefundTextView = null;
   }
 }

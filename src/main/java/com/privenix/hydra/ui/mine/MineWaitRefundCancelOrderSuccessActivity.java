@@ -6,7 +6,6 @@ import android.support.annotation.Nullable;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
@@ -32,15 +31,13 @@ import java.util.Date;
 import okhttp3.Call;
 
 /**
- * 取消成功，退款中：an order paid online was cancelled and its refund is pending. With the order id
- * (extra "id") it shows the order and links to the refund progress; without it only the message.
- * Leaving returns result code 1 with success=true, like MineCancelOrderSuccessActivity.
+ * 取消成功，退款中：an order paid online was cancelled and its refund is pending. It shows the order
+ * (extra "id") and links to the refund progress. Leaving returns result code 1 with success=true, like
+ * MineCancelOrderSuccessActivity.
  */
 @ParallaxBack(edge = ParallaxBack.Edge.LEFT)
 public class MineWaitRefundCancelOrderSuccessActivity extends BaseActivity {
 
-    @Bind(R.id.orderLinearLayout)
-    LinearLayout orderLinearLayout;
     @Bind(R.id.stationImageView)
     ImageView stationImageView;
     @Bind(R.id.titleTextView)
@@ -61,11 +58,9 @@ public class MineWaitRefundCancelOrderSuccessActivity extends BaseActivity {
     TextView carTelTimeTextView;
     @Bind(R.id.refundMoneyTextView)
     TextView refundMoneyTextView;
-    @Bind(R.id.seeRefundTextView)
-    TextView seeRefundTextView;
 
     /**
-     * The cancelled order's id; null when the caller gave none.
+     * The cancelled order's id.
      */
     private String orderId;
     /**
@@ -80,12 +75,7 @@ public class MineWaitRefundCancelOrderSuccessActivity extends BaseActivity {
         setTitleText("详情").setLeftIcon(R.mipmap.ic_nav_arrow_left);
 
         orderId = getIntent().getStringExtra("id");
-        if (orderId == null) {
-            orderLinearLayout.setVisibility(View.GONE);
-            seeRefundTextView.setVisibility(View.GONE);
-        } else {
-            netOrderInfo();
-        }
+        netOrderInfo();
     }
 
     @Override

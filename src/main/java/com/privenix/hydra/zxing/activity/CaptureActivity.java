@@ -14,12 +14,12 @@ import com.google.zxing.ReaderException;
 import com.google.zxing.Result;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
-import com.privenix.core.base.BaseActivity;
 import com.privenix.core.base.BaseBean;
 import com.privenix.core.util.ToastUtil;
 import com.privenix.hydra.R;
 import com.privenix.hydra.base.AppUrl;
 import com.privenix.hydra.bean.welfare.CouponBean;
+import com.privenix.hydra.ui.home.HomeScanActivity;
 import com.privenix.hydra.utils.HttpUtils;
 import com.privenix.hydra.utils.WelfareDialogUtil;
 
@@ -37,10 +37,10 @@ import okhttp3.Call;
  * to AppUrl.scan, which answers the coupon package it stands for; an unclaimed package is claimed
  * with AppUrl.addAssignHistoryByQR and the coupons received are shown in the welfare dialog. Any
  * other outcome is toasted and the screen closes. The camera is held only between onResume (once
- * the preview surface exists) and onPause.
+ * the preview surface exists) and onPause. Layout and title are those of {@link HomeScanActivity}.
  */
 @ParallaxBack(edge = ParallaxBack.Edge.LEFT)
-public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callback, Camera.PreviewCallback {
+public class CaptureActivity extends HomeScanActivity implements SurfaceHolder.Callback, Camera.PreviewCallback {
 
     private SurfaceHolder surfaceHolder;
     /**
@@ -57,9 +57,6 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.home_scan_activity);
-        setTitleText("扫一扫").setLeftIcon(R.mipmap.ic_nav_arrow_left);
-        this.setLeftOnClickFinish();
         initView();
     }
 

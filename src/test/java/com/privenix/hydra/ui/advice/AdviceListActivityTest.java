@@ -4,11 +4,9 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.privenix.hydra.AppTestBase;
 import com.privenix.hydra.R;
-import com.privenix.hydra.ui.mine.OrderSetup;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -19,10 +17,6 @@ import static org.junit.Assert.assertEquals;
 /** Job 56: suggestions and their replies. */
 public class AdviceListActivityTest extends AppTestBase {
 
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     /** A reply shows under its suggestion; a suggestion sent appears at the top of the list. */
     @Test
     public void sendsASuggestionAndShowsReplies() {
@@ -32,7 +26,7 @@ public class AdviceListActivityTest extends AppTestBase {
         waitUntil(() -> replies.getAdapter().getCount() == 1);
         assertEquals("感谢建议，我们会与检测站沟通。", text(replies.getAdapter().getView(0, null, replies), R.id.reply_content));
 
-        OrderSetup.newUser();
+        newUser();
         AdviceListActivity activity = Robolectric.buildActivity(AdviceListActivity.class).setup().get();
         ListView list = (ListView) activity.findViewById(R.id.advice_list);
         settle();
@@ -51,7 +45,7 @@ public class AdviceListActivityTest extends AppTestBase {
     /** Blank text is refused from the button and the keyboard's send key; typed single spaces are dropped. */
     @Test
     public void refusesBlankText() {
-        OrderSetup.newUser();
+        newUser();
         AdviceListActivity activity = Robolectric.buildActivity(AdviceListActivity.class).setup().get();
         EditText content = (EditText) activity.findViewById(R.id.advice_content);
         content.append(" ");

@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.ScrollView;
-import android.widget.TextView;
 
 import com.privenix.core.util.AppSession;
 import com.privenix.hydra.R;
@@ -23,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
+import static com.privenix.hydra.UiSteps.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,10 +32,6 @@ public class HomeDashboardTest extends ScreenTestBase {
     @After
     public void locateAgain() {
         System.clearProperty("amap.location.errorCode");
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private static ListView list(View root, int id) {
@@ -55,7 +51,6 @@ public class HomeDashboardTest extends ScreenTestBase {
     /** Opens the page a web link of the home leads to and answers its intent. */
     private static Intent page(MainPageActivity main, View link) {
         click(link);
-        waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
         return started(main);
     }
 
@@ -132,24 +127,13 @@ public class HomeDashboardTest extends ScreenTestBase {
         click(main.findViewById(R.id.tvAll));
         HomeAllInformationActivity all = Robolectric.buildActivity(HomeAllInformationActivity.class, started(main)).setup().get();
         settle();
-        assertEquals(4, visibleList(all).getAdapter().getCount());
+        assertEquals(4, shownList(all, R.id.mineOrderListView).getAdapter().getCount());
         click(all.findViewById(R.id.mineOrderNotPayLinearLayout));
         settle();
-        ListView whole = visibleList(all);
+        ListView whole = shownList(all, R.id.mineOrderListView);
         assertEquals(6, whole.getAdapter().getCount());
         click(row(whole, 5).findViewById(R.id.llNewsInfo));
-        waitUntil(() -> shadowOf(all).peekNextStartedActivity() != null);
         assertTrue(started(all).getStringExtra("url").endsWith("html/news/6"));
-    }
-
-    /** The list of the news tab now shown. */
-    private static ListView visibleList(HomeAllInformationActivity all) {
-        for (android.support.v4.app.Fragment f : all.getSupportFragmentManager().getFragments()) {
-            if (f.isVisible() && f.getView() != null && f.getView().findViewById(R.id.mineOrderListView) != null) {
-                return (ListView) f.getView().findViewById(R.id.mineOrderListView);
-            }
-        }
-        throw new AssertionError("no news tab shown");
     }
 
     /** Job 21: discounted fuel asks for login, then opens the partner page for the user. */

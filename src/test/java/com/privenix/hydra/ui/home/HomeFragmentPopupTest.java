@@ -18,19 +18,15 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.privenix.hydra.UiSteps.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class HomeFragmentPopupTest extends ScreenTestBase {
 
     private static String button(MainPageActivity main) {
         return ((TextView) main.findViewById(R.id.tvSuspensionframe)).getText().toString();
-    }
-
-    private static int myCoupons() {
-        return send("api/personal/myCoupon", null).getAsJsonArray().size();
     }
 
     /** The activity pop-ups (a picture each) now showing, in the order they were shown. */
@@ -102,12 +98,10 @@ public class HomeFragmentPopupTest extends ScreenTestBase {
         List<Dialog> popups = activityPopups();
         assertEquals(2, popups.size());
         click(popups.get(1).findViewById(R.id.iv_notice));
-        waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
         Intent club = started(main);
         assertEquals("club", club.getStringExtra("type"));
         assertTrue(club.getStringExtra("url").endsWith("html/club/1"));
         click(popups.get(0).findViewById(R.id.iv_notice));
-        waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
         assertTrue(started(main).getStringExtra("url").endsWith("html/userActivity/1"));
 
         startMain();

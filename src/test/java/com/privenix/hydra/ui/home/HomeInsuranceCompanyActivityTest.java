@@ -15,9 +15,9 @@ import com.privenix.hydra.ui.login.LoginActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import static com.privenix.hydra.UiSteps.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class HomeInsuranceCompanyActivityTest extends ScreenTestBase {
 
@@ -41,7 +41,6 @@ public class HomeInsuranceCompanyActivityTest extends ScreenTestBase {
 
         loginAs("13800138000", "123456");
         clickRow(list, 1);
-        waitUntil(() -> shadowOf(companies).peekNextStartedActivity() != null);
         Intent page = started(companies);
         assertEquals("insurance", page.getStringExtra("type"));
         assertTrue(page.getStringExtra("url").endsWith("html/insurance/2"));

@@ -1,7 +1,6 @@
 package com.privenix.hydra.ui.home;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -17,9 +16,9 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.privenix.hydra.UiSteps.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class HomeSearchActivityTest extends ScreenTestBase {
 
@@ -40,15 +39,6 @@ public class HomeSearchActivityTest extends ScreenTestBase {
         return rows;
     }
 
-    private static ListView resultList(HomeSearchResultActivity result, int id) {
-        for (Fragment f : result.getSupportFragmentManager().getFragments()) {
-            if (f.isVisible() && f.getView().findViewById(id) != null) {
-                return (ListView) f.getView().findViewById(id);
-            }
-        }
-        throw new AssertionError("no result tab shown");
-    }
-
     /** Job 19: a keyword finds stations of the city and news; it is kept as history and searches again from there. */
     @Test
     public void keywordFindsStationsAndNewsAndIsKept() {
@@ -60,15 +50,14 @@ public class HomeSearchActivityTest extends ScreenTestBase {
         assertEquals("北京", intent.getStringExtra("searchTitle"));
         HomeSearchResultActivity result = Robolectric.buildActivity(HomeSearchResultActivity.class, intent).setup().get();
         settle();
-        ListView stations = resultList(result, R.id.listView);
+        ListView stations = shownList(result, R.id.listView);
         assertEquals(4, stations.getAdapter().getCount());
         assertTrue(((TextView) row(stations, 0).findViewById(R.id.titleTextView)).getText().toString().contains("北京"));
         click(result.findViewById(R.id.mineOrderNotPayLinearLayout));
         settle();
-        ListView news = resultList(result, R.id.mineOrderListView);
+        ListView news = shownList(result, R.id.mineOrderListView);
         assertEquals(3, news.getAdapter().getCount());
         click(row(news, 0).findViewById(R.id.llNewsInfo));
-        waitUntil(() -> shadowOf(result).peekNextStartedActivity() != null);
         assertEquals("news", started(result).getStringExtra("type"));
 
         search = Robolectric.buildActivity(HomeSearchActivity.class).setup().get();

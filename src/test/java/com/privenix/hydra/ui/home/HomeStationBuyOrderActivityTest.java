@@ -3,10 +3,8 @@ package com.privenix.hydra.ui.home;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.ListView;
 
 import com.alipay.sdk.app.PayTask;
-import com.privenix.core.util.AppSession;
 import com.privenix.hydra.R;
 import com.privenix.hydra.constant.AppConstant;
 import com.privenix.hydra.ui.mine.MineBuyOrderInfoActivity;
@@ -20,19 +18,14 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowActivity;
 
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
-import static com.privenix.hydra.ui.home.HomeStationSubscribeTest.text;
-import static com.privenix.hydra.ui.home.HomeStationSubscribeTest.tile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 36-37: a pay-at-station bill, its amount, coupon and submit rules, and paying it. */
 public class HomeStationBuyOrderActivityTest extends StationTestBase {
@@ -65,28 +58,12 @@ public class HomeStationBuyOrderActivityTest extends StationTestBase {
         ((EditText) bill.findViewById(R.id.etAmount)).setText(typed);
     }
 
-    /** The coupon picker the bill opens, its choice (row 0: none) given back to the bill. */
-    private static void chooseCoupon(HomeStationBuyOrderActivity bill, int row, String... amountsShown) {
-        tap(bill.findViewById(R.id.llCoupon));
-        ShadowActivity.IntentForResult opened = openedForResult(bill);
-        HomeStationBuyOrderCouponActivity coupons = start(HomeStationBuyOrderCouponActivity.class, opened.intent);
-        network();
-        ListView list = (ListView) coupons.findViewById(R.id.lvCouponList);
-        assertEquals(Arrays.asList(amountsShown), rows(list, R.id.tvCouponAmount));
-        if (row == 0) {
-            tap(list.getAdapter().getView(0, null, list).findViewById(R.id.llNotUseCoupon));
-        } else {
-            tapRow(list, row);
-        }
-        shadowOf(bill).receiveResult(opened.intent, shadowOf(coupons).getResultCode(), shadowOf(coupons).getResultIntent());
-    }
-
     /** A bill of 60 at station 1 with the 10-off bill coupon, submitted; answers the checkout's intent. */
     private static Intent submitBill(HomeStationBuyOrderActivity bill) {
-        tap(tile((GridView) bill.findViewById(R.id.carGridView), 0).findViewById(R.id.carCheckBox));
+        click(row((GridView) bill.findViewById(R.id.carGridView), 0).findViewById(R.id.carCheckBox));
         amount(bill, "60");
-        chooseCoupon(bill, 2, "5", "10");
-        tap(bill.findViewById(R.id.submitTextView));
+        chooseCoupon(bill, HomeStationBuyOrderCouponActivity.class, 2, "5", "10");
+        click(bill.findViewById(R.id.submitTextView));
         network();
         return nextStarted(bill);
     }
@@ -94,21 +71,21 @@ public class HomeStationBuyOrderActivityTest extends StationTestBase {
     @Test
     public void createsABillWithACoupon() {
         newUserWithVehicle("京K00001");
-        call("POST", "api/coupon/addAssignHistory", "[\"2\",\"3\"]");
+        call("api/coupon/addAssignHistory", "[\"2\",\"3\"]");
         HomeStationBuyOrderActivity bill = billForm(Robolectric.buildActivity(HomeStationBuyOrderActivity.class,
                 extras("stationId", "1")).setup(), 2);
         assertFalse(bill.findViewById(R.id.submitTextView).isEnabled());
-        tap(tile((GridView) bill.findViewById(R.id.carGridView), 0).findViewById(R.id.carCheckBox));
+        click(row((GridView) bill.findViewById(R.id.carGridView), 0).findViewById(R.id.carCheckBox));
         amount(bill, "60");
         assertEquals("60.00", text(bill, R.id.tvAmount));
         assertEquals("60.00", text(bill, R.id.tvPayAmount));
         assertTrue(bill.findViewById(R.id.submitTextView).isEnabled());
         // The 5-off coupon for anything and the 10-off bill coupon from 50; the booking-only ones are not offered.
-        chooseCoupon(bill, 2, "5", "10");
+        chooseCoupon(bill, HomeStationBuyOrderCouponActivity.class, 2, "5", "10");
         assertEquals("50.00", text(bill, R.id.tvPayAmount));
         assertEquals("-¥10.00", text(bill, R.id.tvCouponMessage));
 
-        tap(bill.findViewById(R.id.submitTextView));
+        click(bill.findViewById(R.id.submitTextView));
         network();
         Intent checkout = nextStarted(bill);
         assertEquals("50.0", checkout.getStringExtra("payAmount"));
@@ -123,14 +100,14 @@ public class HomeStationBuyOrderActivityTest extends StationTestBase {
         for (int i = 3; i <= 6; i++) {
             addVehicle("京K0000" + i);
         }
-        call("POST", "api/coupon/addAssignHistory", "[\"3\"]");
+        call("api/coupon/addAssignHistory", "[\"3\"]");
         HomeStationBuyOrderActivity bill = billForm(Robolectric.buildActivity(HomeStationBuyOrderActivity.class,
                 extras("stationId", "1")).setup(), 6);
-        tap(tile((GridView) bill.findViewById(R.id.carGridView), 5).findViewById(R.id.addCarLinearLayout));
+        click(row((GridView) bill.findViewById(R.id.carGridView), 5).findViewById(R.id.addCarLinearLayout));
         assertEquals("最多添加5辆车", toast());
 
         // A coupon needs an amount; an amount alone does not make a bill without a vehicle.
-        tap(bill.findViewById(R.id.llCoupon));
+        click(bill.findViewById(R.id.llCoupon));
         assertEquals("请输入金额", toast());
         amount(bill, "12");
         assertFalse(bill.findViewById(R.id.submitTextView).isEnabled());
@@ -148,23 +125,23 @@ public class HomeStationBuyOrderActivityTest extends StationTestBase {
         assertEquals("12.34", field.getText().toString());
 
         // Editing the amount drops the coupon; a coupon covering it all leaves nothing to submit.
-        tap(tile((GridView) bill.findViewById(R.id.carGridView), 0).findViewById(R.id.carCheckBox));
+        click(row((GridView) bill.findViewById(R.id.carGridView), 0).findViewById(R.id.carCheckBox));
         amount(bill, "5");
-        chooseCoupon(bill, 1, "5");
+        chooseCoupon(bill, HomeStationBuyOrderCouponActivity.class, 1, "5");
         assertEquals("0.00", text(bill, R.id.tvPayAmount));
         assertFalse(bill.findViewById(R.id.submitTextView).isEnabled());
-        chooseCoupon(bill, 0, "5");
+        chooseCoupon(bill, HomeStationBuyOrderCouponActivity.class, 0, "5");
         assertEquals("5.00", text(bill, R.id.tvPayAmount));
         assertTrue(bill.findViewById(R.id.submitTextView).isEnabled());
-        chooseCoupon(bill, 1, "5");
+        chooseCoupon(bill, HomeStationBuyOrderCouponActivity.class, 1, "5");
         amount(bill, "8");
         assertEquals("8.00", text(bill, R.id.tvPayAmount));
         assertEquals("", text(bill, R.id.tvCouponMessage));
 
         // More off than the amount: the server refuses and says why.
         amount(bill, "3");
-        chooseCoupon(bill, 1, "5");
-        tap(bill.findViewById(R.id.submitTextView));
+        chooseCoupon(bill, HomeStationBuyOrderCouponActivity.class, 1, "5");
+        click(bill.findViewById(R.id.submitTextView));
         network();
         assertEquals("支付金额有误", toast());
         assertNull(nextStarted(bill));
@@ -174,21 +151,21 @@ public class HomeStationBuyOrderActivityTest extends StationTestBase {
     @Config(shadows = ShadowPaidPayTask.class)
     public void paysTheBillAndTheFormStartsAfresh() {
         newUserWithVehicle("京K00007");
-        call("POST", "api/coupon/addAssignHistory", "[\"2\",\"3\"]");
+        call("api/coupon/addAssignHistory", "[\"2\",\"3\"]");
         ActivityController<HomeStationBuyOrderActivity> form = Robolectric.buildActivity(HomeStationBuyOrderActivity.class,
                 extras("stationId", "1")).setup();
         Intent checkout = submitBill(billForm(form, 2));
         form.pause().stop();
 
         HomeStationBuyOrderPayActivity pay = start(HomeStationBuyOrderPayActivity.class, checkout);
-        tap(pay.findViewById(R.id.submitPayLinearLayout));
+        click(pay.findViewById(R.id.submitPayLinearLayout));
         network();
         assertTrue(pay.isFinishing());
         HomeStationBuyOrderPaySuccessActivity paid = start(HomeStationBuyOrderPaySuccessActivity.class, nextStarted(pay));
         assertEquals("订单号：" + checkout.getStringExtra("orderNo"), text(paid, R.id.tvOrderNo));
-        assertEquals("Paid", call("GET", "api/stationPayOrder/detail/" + checkout.getStringExtra("orderNo"), null)
+        assertEquals("Paid", call("api/stationPayOrder/detail/" + checkout.getStringExtra("orderNo"), null)
                 .getAsJsonObject().get("status").getAsString());
-        tap(paid.findViewById(R.id.llGoToOrderInfo));
+        click(paid.findViewById(R.id.llGoToOrderInfo));
         Intent details = nextStarted(paid);
         assertEquals(MineBuyOrderInfoActivity.class.getName(), details.getComponent().getClassName());
         assertEquals(checkout.getStringExtra("orderNo"), details.getStringExtra("orderNo"));
@@ -203,18 +180,18 @@ public class HomeStationBuyOrderActivityTest extends StationTestBase {
     @Test
     public void withoutAPayerTheBillStaysUnpaidUntilWeChatAnswers() {
         newUserWithVehicle("京K00008");
-        call("POST", "api/coupon/addAssignHistory", "[\"2\",\"3\"]");
+        call("api/coupon/addAssignHistory", "[\"2\",\"3\"]");
         Intent checkout = submitBill(billForm(Robolectric.buildActivity(HomeStationBuyOrderActivity.class,
                 extras("stationId", "1")).setup(), 2));
         String orderNo = checkout.getStringExtra("orderNo");
         HomeStationBuyOrderPayActivity pay = start(HomeStationBuyOrderPayActivity.class, checkout);
         // Alipay without a payer answers cancelled: the checkout stays.
-        tap(pay.findViewById(R.id.submitPayLinearLayout));
+        click(pay.findViewById(R.id.submitPayLinearLayout));
         network();
         assertFalse(pay.isFinishing());
         // WeChat Pay hands over to WeChat and the checkout closes; a cancel from WeChat closes its entry.
-        tap(pay.findViewById(R.id.llWeixinPay));
-        tap(pay.findViewById(R.id.submitPayLinearLayout));
+        click(pay.findViewById(R.id.llWeixinPay));
+        click(pay.findViewById(R.id.submitPayLinearLayout));
         network();
         assertTrue(pay.isFinishing());
         assertEquals("BUY_ORDER", AppConstant.ORDER_TYPE);
@@ -222,7 +199,7 @@ public class HomeStationBuyOrderActivityTest extends StationTestBase {
         cancelled.onResp(answer(-2));
         assertTrue(cancelled.isFinishing());
         assertNull(nextStarted(cancelled));
-        assertEquals("UnPay", call("GET", "api/stationPayOrder/detail/" + orderNo, null).getAsJsonObject().get("status").getAsString());
+        assertEquals("UnPay", call("api/stationPayOrder/detail/" + orderNo, null).getAsJsonObject().get("status").getAsString());
 
         // WeChat's success answer: the bill is paid and its receipt shown.
         WXPayEntryActivity entry = start(WXPayEntryActivity.class, new Intent());
@@ -230,7 +207,7 @@ public class HomeStationBuyOrderActivityTest extends StationTestBase {
         network();
         HomeStationBuyOrderPaySuccessActivity paid = start(HomeStationBuyOrderPaySuccessActivity.class, nextStarted(entry));
         assertEquals("订单号：" + orderNo, text(paid, R.id.tvOrderNo));
-        assertEquals("Paid", call("GET", "api/stationPayOrder/detail/" + orderNo, null).getAsJsonObject().get("status").getAsString());
+        assertEquals("Paid", call("api/stationPayOrder/detail/" + orderNo, null).getAsJsonObject().get("status").getAsString());
     }
 
     static PayResp answer(int errCode) {

@@ -9,7 +9,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
-import com.privenix.core.util.AppSession;
 import com.privenix.core.widget.imagewatcher.ImageWatcher;
 import com.privenix.hydra.R;
 import com.privenix.hydra.ui.login.LoginActivity;
@@ -34,16 +33,12 @@ public class HomeStationInfoActivityTest extends StationTestBase {
         return info;
     }
 
-    private static String text(HomeStationInfoActivity info, int id) {
-        return ((TextView) info.findViewById(id)).getText().toString();
-    }
-
     /** The review rows under the header, as their views. */
     private static List<View> reviews(HomeStationInfoActivity info) {
         ListView list = (ListView) info.findViewById(R.id.commentListView);
         List<View> rows = new ArrayList<>();
         for (int i = list.getHeaderViewsCount(); i < list.getAdapter().getCount(); i++) {
-            rows.add(list.getAdapter().getView(i, null, list));
+            rows.add(row(list, i));
         }
         return rows;
     }
@@ -59,7 +54,7 @@ public class HomeStationInfoActivityTest extends StationTestBase {
         assertEquals(View.VISIBLE, info.findViewById(R.id.comprehensiveInspectTextView).getVisibility());
 
         // Reviews as the server has them, newest first, with the count.
-        JsonElement comments = call("GET", "api/station/getStationCommentsList", "stationId=1&orderType=desc&lastRecordId=");
+        JsonElement comments = call("api/station/getStationCommentsList?stationId=1&orderType=desc&lastRecordId=", null);
         List<String> expected = new ArrayList<>(), shown = new ArrayList<>();
         for (JsonElement c : comments.getAsJsonArray()) {
             expected.add(c.getAsJsonObject().get("content").getAsString());
@@ -103,7 +98,7 @@ public class HomeStationInfoActivityTest extends StationTestBase {
     public void likesAndUnlikesAReviewOnceLoggedIn() {
         HomeStationInfoActivity guest = open("1");
         waitUntil(() -> !reviews(guest).isEmpty());
-        tap(reviews(guest).get(0).findViewById(R.id.likeImageView));
+        click(reviews(guest).get(0).findViewById(R.id.likeImageView));
         assertEquals(LoginActivity.class.getName(), nextStarted(guest).getComponent().getClassName());
 
         newUserWithVehicle("京L00001");
@@ -112,17 +107,17 @@ public class HomeStationInfoActivityTest extends StationTestBase {
         View row = reviews(info).get(0);
         TextView count = (TextView) row.findViewById(R.id.likeCountTextView);
         int before = Integer.parseInt(count.getText().toString());
-        tap(row.findViewById(R.id.likeImageView));
+        click(row.findViewById(R.id.likeImageView));
         assertEquals(String.valueOf(before + 1), count.getText().toString());
         network();
-        final String id = call("GET", "api/station/getStationCommentsList", "stationId=1&orderType=desc&lastRecordId=")
+        final String id = call("api/station/getStationCommentsList?stationId=1&orderType=desc&lastRecordId=", null)
                 .getAsJsonArray().get(0).getAsJsonObject().toString();
         assertTrue(id, id.contains("\"likeStatus\":\"1\""));
 
-        tap(row.findViewById(R.id.likeImageView));
+        click(row.findViewById(R.id.likeImageView));
         assertEquals(String.valueOf(before), count.getText().toString());
         network();
-        assertTrue(call("GET", "api/station/getStationCommentsList", "stationId=1&orderType=desc&lastRecordId=")
+        assertTrue(call("api/station/getStationCommentsList?stationId=1&orderType=desc&lastRecordId=", null)
                 .getAsJsonArray().get(0).getAsJsonObject().toString().contains("\"likeStatus\":\"0\""));
     }
 
@@ -130,7 +125,7 @@ public class HomeStationInfoActivityTest extends StationTestBase {
     public void callsTheStation() {
         final HomeStationInfoActivity info = open("1");
         waitUntil(() -> "北京东城机动车检测场".equals(text(info, R.id.titleTextView)));
-        tap(info.findViewById(R.id.callPhoneLinearLayout));
+        click(info.findViewById(R.id.callPhoneLinearLayout));
         Intent dial = nextStarted(info);
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:010-64000001", dial.getDataString());
@@ -140,13 +135,13 @@ public class HomeStationInfoActivityTest extends StationTestBase {
     public void navigationSaysWhichMapAppIsMissing() {
         final HomeStationInfoActivity info = open("1");
         waitUntil(() -> "北京东城机动车检测场".equals(text(info, R.id.titleTextView)));
-        tap(info.findViewById(R.id.addressNavigateLinearLayout));
+        click(info.findViewById(R.id.addressNavigateLinearLayout));
         Dialog sheet = ShadowDialog.getLatestDialog();
-        tap(sheet.findViewById(R.id.tvGaode));
+        click(sheet.findViewById(R.id.tvGaode));
         assertEquals("您尚未安装高德地图或地图版本过低", toast());
-        tap(sheet.findViewById(R.id.tvBaidu));
+        click(sheet.findViewById(R.id.tvBaidu));
         assertEquals("您尚未安装百度地图或地图版本过低", toast());
-        tap(sheet.findViewById(R.id.tvTencent));
+        click(sheet.findViewById(R.id.tvTencent));
         assertEquals("您尚未安装腾讯地图或地图版本过低", toast());
         assertTrue(sheet.isShowing());
         assertEquals(null, nextStarted(info));
@@ -156,10 +151,10 @@ public class HomeStationInfoActivityTest extends StationTestBase {
     public void sharingWithoutTheTargetAppReportsNoSuccess() {
         final HomeStationInfoActivity info = open("1");
         waitUntil(() -> "北京东城机动车检测场".equals(text(info, R.id.titleTextView)));
-        tap(info.findViewById(R.id.shareLinearLayout));
+        click(info.findViewById(R.id.shareLinearLayout));
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertTrue(sheet.isShowing());
-        tap(sheet.findViewById(R.id.tvWeixinFirend));
+        click(sheet.findViewById(R.id.tvWeixinFirend));
         network();
         assertFalse(sheet.isShowing());
         assertNotEquals("分享成功", toast());

@@ -64,10 +64,10 @@ public class HomeStationMapActivityTest extends StationTestBase {
         assertEquals(HomeStationInfoActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("1", detail.getStringExtra("stationId"));
 
-        tap(map.findViewById(R.id.listImageView));
+        click(map.findViewById(R.id.listImageView));
         ListView list = (ListView) map.findViewById(R.id.listView);
         assertEquals(View.VISIBLE, list.getVisibility());
-        tapRow(list, 2);
+        clickRow(list, 2);
         assertEquals("2", nextStarted(map).getStringExtra("stationId"));
 
         // Later fixes move the location dot only: no second search.

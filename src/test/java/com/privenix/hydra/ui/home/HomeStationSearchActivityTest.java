@@ -25,16 +25,14 @@ public class HomeStationSearchActivityTest extends StationTestBase {
 
     @Before
     public void chooseBeijing() {
-        AppSession.setChooseCityName("北京市");
-        AppSession.setChooseCityAdCode("110100");
-        AppSession.setChooseCityCode("010");
+        chooseCity("北京市", "110100", "010");
         AppSession.setUserId("search-user");
     }
 
     private static Intent search(String term) {
         HomeStationSearchActivity search = start(HomeStationSearchActivity.class, new Intent());
         ((EditText) search.findViewById(R.id.searchContentEditText)).setText(term);
-        tap(search.findViewById(R.id.searchTextView));
+        click(search.findViewById(R.id.searchTextView));
         assertEquals(1, shadowOf(search).getResultCode());
         return shadowOf(search).getResultIntent();
     }
@@ -44,7 +42,7 @@ public class HomeStationSearchActivityTest extends StationTestBase {
         HomeStationListActivity list = start(HomeStationListActivity.class, new Intent());
         final ListView rows = (ListView) list.findViewById(R.id.listView);
         waitUntil(() -> rows.getAdapter().getCount() == 4);
-        tap(list.findViewById(R.id.searchLinearLayout));
+        click(list.findViewById(R.id.searchLinearLayout));
         ShadowActivity.IntentForResult opened = openedForResult(list);
         assertEquals(HomeStationSearchActivity.class.getName(), opened.intent.getComponent().getClassName());
 
@@ -59,11 +57,11 @@ public class HomeStationSearchActivityTest extends StationTestBase {
         HomeStationSearchActivity again = start(HomeStationSearchActivity.class, new Intent());
         ListView history = (ListView) again.findViewById(R.id.listView);
         assertEquals(Collections.singletonList("朝阳"), rows(history, R.id.historyContentTextView));
-        tapRow(history, 1);
+        clickRow(history, 1);
         assertEquals("朝阳", shadowOf(again).getResultIntent().getStringExtra("searchTitle"));
 
         // Clearing the box brings the whole city back.
-        tap(list.findViewById(R.id.deleteImageView));
+        click(list.findViewById(R.id.deleteImageView));
         waitUntil(() -> rows.getAdapter().getCount() == 4);
         assertEquals(View.GONE, list.findViewById(R.id.noDataLinearLayout).getVisibility());
 
@@ -81,8 +79,8 @@ public class HomeStationSearchActivityTest extends StationTestBase {
         ListView history = (ListView) screen.findViewById(R.id.listView);
         assertEquals(Collections.singletonList("东城"), rows(history, R.id.historyContentTextView));
 
-        tap(screen.findViewById(R.id.clearHistoryImageView));
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.submitTextView));
+        click(screen.findViewById(R.id.clearHistoryImageView));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.submitTextView));
         assertEquals(Collections.emptyList(), rows(history, R.id.historyContentTextView));
         assertEquals(View.GONE, screen.findViewById(R.id.llSearchHistory).getVisibility());
     }

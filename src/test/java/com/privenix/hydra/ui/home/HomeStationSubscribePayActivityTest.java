@@ -1,7 +1,6 @@
 package com.privenix.hydra.ui.home;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.widget.ListView;
 
 import com.google.gson.Gson;
@@ -13,7 +12,6 @@ import com.privenix.hydra.constant.AppConstant;
 import com.privenix.hydra.ui.mine.MineCancelOrderSuccessActivity;
 import com.privenix.hydra.ui.mine.MineOrderInfoActivity;
 import com.privenix.hydra.ui.mine.MinePayOrderListActivity;
-import com.privenix.hydra.ui.mine.MineWaitPayFragment;
 import com.privenix.hydra.wxapi.WXPayEntryActivity;
 
 import org.junit.Test;
@@ -21,10 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-import static com.privenix.hydra.ui.home.HomeStationSubscribeTest.daysFromToday;
-import static com.privenix.hydra.ui.home.HomeStationSubscribeTest.request;
-import static com.privenix.hydra.ui.home.HomeStationSubscribeTest.text;
-import static com.privenix.hydra.ui.home.HomeStationSubscribeTest.withRequest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -33,17 +27,13 @@ import static org.junit.Assert.assertTrue;
 /** Job 35: paying a booking online, and the cancel screen when the time to pay runs out. */
 public class HomeStationSubscribePayActivityTest extends StationTestBase {
 
-    private static String slot(int days, String clock) {
-        return DateUtil.formatDate(daysFromToday(days).getTime(), "yyyy-M-d") + " " + clock;
-    }
-
     @Test
     public void paysOnlineAndGetsTheReceipt() {
         String vehicle = newUserWithVehicle("京J00001");
         HomeStationSubscribeThirdPageActivity third = start(HomeStationSubscribeThirdPageActivity.class,
                 withRequest(request("2", "北京朝阳汽车检测中心", vehicle, 100, slot(1, "11:00:00"))));
-        tap(third.findViewById(R.id.llOnline));
-        tap(third.findViewById(R.id.submitTextView));
+        click(third.findViewById(R.id.llOnline));
+        click(third.findViewById(R.id.submitTextView));
         network();
         Intent checkout = nextStarted(third);
         assertEquals("100.0", checkout.getStringExtra("payAmount"));
@@ -54,14 +44,14 @@ public class HomeStationSubscribePayActivityTest extends StationTestBase {
         assertTrue(text(pay, R.id.tvRemainTime).matches("19:5\\d"));
 
         // Alipay (the default) without a payer: cancelled, nothing paid, the checkout stays.
-        tap(pay.findViewById(R.id.submitPayLinearLayout));
+        click(pay.findViewById(R.id.submitPayLinearLayout));
         network();
         assertFalse(pay.isFinishing());
         assertNull(nextStarted(pay));
 
         // WeChat Pay: the request goes to WeChat and the checkout closes; WeChat answers success to its entry.
-        tap(pay.findViewById(R.id.llWeixinPay));
-        tap(pay.findViewById(R.id.submitPayLinearLayout));
+        click(pay.findViewById(R.id.llWeixinPay));
+        click(pay.findViewById(R.id.submitPayLinearLayout));
         network();
         assertTrue(pay.isFinishing());
         assertEquals("SUBSCRIBE", AppConstant.ORDER_TYPE);
@@ -75,7 +65,7 @@ public class HomeStationSubscribePayActivityTest extends StationTestBase {
         assertEquals("北京朝阳汽车检测中心", text(receipt, R.id.tvStationName));
         assertEquals("100.00元", text(receipt, R.id.tvPayAmount));
         assertEquals("微信支付", text(receipt, R.id.tvPayType));
-        JsonObject order = call("GET", "api/stationOrder/getOrderDetail/" + checkout.getStringExtra("id"), null).getAsJsonObject();
+        JsonObject order = call("api/stationOrder/getOrderDetail/" + checkout.getStringExtra("id"), null).getAsJsonObject();
         assertEquals("Wait", order.get("status").getAsString());
     }
 
@@ -85,11 +75,11 @@ public class HomeStationSubscribePayActivityTest extends StationTestBase {
         String vehicle = newUserWithVehicle("京J00004");
         HomeStationSubscribeThirdPageActivity third = start(HomeStationSubscribeThirdPageActivity.class,
                 withRequest(request("2", "北京朝阳汽车检测中心", vehicle, 100, slot(1, "11:30:00"))));
-        tap(third.findViewById(R.id.llOnline));
-        tap(third.findViewById(R.id.submitTextView));
+        click(third.findViewById(R.id.llOnline));
+        click(third.findViewById(R.id.submitTextView));
         network();
         HomeStationSubscribePayActivity pay = start(HomeStationSubscribePayActivity.class, nextStarted(third));
-        tap(pay.findViewById(R.id.submitPayLinearLayout));
+        click(pay.findViewById(R.id.submitPayLinearLayout));
         network();
         assertTrue(pay.isFinishing());
         HomeStationSubscribePaySuccessActivity receipt = start(HomeStationSubscribePaySuccessActivity.class, nextStarted(pay));
@@ -102,7 +92,7 @@ public class HomeStationSubscribePayActivityTest extends StationTestBase {
         StationSubscribeOrderRequestBean request = request("2", "北京朝阳汽车检测中心", newUserWithVehicle(plate), 100, slot(2, clock));
         request.setPayType("None");
         request.setPayAmount(100);
-        return call("POST", "api/stationOrder/submitOrder", new Gson().toJson(request)).getAsJsonObject().get("id").getAsString();
+        return call("api/stationOrder/submitOrder", new Gson().toJson(request)).getAsJsonObject().get("id").getAsString();
     }
 
     /** Runs the checkout until its countdown ends and answers the cancel screen it opens. */
@@ -124,11 +114,11 @@ public class HomeStationSubscribePayActivityTest extends StationTestBase {
         ActivityController<MineOrderInfoActivity> details = Robolectric.buildActivity(MineOrderInfoActivity.class,
                 extras("id", id)).setup();
         network();
-        tap(details.get().findViewById(R.id.payTextView));
+        click(details.get().findViewById(R.id.payTextView));
         Intent checkout = nextStarted(details.get());
         details.pause();
         MineCancelOrderSuccessActivity cancelled = runOut(checkout);
-        String orderNum = call("GET", "api/stationOrder/getOrderDetail/" + id, null).getAsJsonObject().get("orderNum").getAsString();
+        String orderNum = call("api/stationOrder/getOrderDetail/" + id, null).getAsJsonObject().get("orderNum").getAsString();
         assertEquals(orderNum, text(cancelled, R.id.orderNumTextView));
         assertEquals("系统取消了订单，因为“超过20分钟未支付”", text(cancelled, R.id.contentTextView));
 
@@ -137,22 +127,18 @@ public class HomeStationSubscribePayActivityTest extends StationTestBase {
         MinePayOrderListActivity orders = start(MinePayOrderListActivity.class, new Intent());
         network();
         ListView list = (ListView) orders.findViewById(R.id.listView);
-        tap(list.getAdapter().getView(0, null, list).findViewById(R.id.payTextView));
+        click(row(list, 0).findViewById(R.id.payTextView));
         network();
         checkout = nextStarted(orders);
         assertEquals(id, checkout.getStringExtra("id"));
-        orderNum = call("GET", "api/stationOrder/getOrderDetail/" + id, null).getAsJsonObject().get("orderNum").getAsString();
+        orderNum = call("api/stationOrder/getOrderDetail/" + id, null).getAsJsonObject().get("orderNum").getAsString();
         assertEquals(orderNum, text(runOut(checkout), R.id.orderNumTextView));
 
         // From the list's unpaid tab.
-        tap(orders.findViewById(R.id.waitPayTextView));
+        click(orders.findViewById(R.id.waitPayTextView));
         network();
-        for (Fragment tab : orders.getSupportFragmentManager().getFragments()) {
-            if (tab instanceof MineWaitPayFragment) {
-                list = (ListView) tab.getView().findViewById(R.id.listView);
-            }
-        }
-        tap(list.getAdapter().getView(0, null, list).findViewById(R.id.payTextView));
+        list = shownList(orders, R.id.listView);
+        click(row(list, 0).findViewById(R.id.payTextView));
         network();
         assertEquals(id, nextStarted(orders).getStringExtra("id"));
     }

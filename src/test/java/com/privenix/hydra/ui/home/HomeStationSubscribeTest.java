@@ -1,6 +1,5 @@
 package com.privenix.hydra.ui.home;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.util.SparseArray;
 import android.view.View;
@@ -13,7 +12,6 @@ import android.widget.TextView;
 import com.othershe.calendarview.utils.CalendarUtil;
 import com.othershe.calendarview.weiget.CalendarView;
 import com.privenix.core.base.BaseActivity;
-import com.privenix.core.util.AppSession;
 import com.privenix.core.util.DateUtil;
 import com.privenix.hydra.R;
 import com.privenix.hydra.bean.station.StationSubscribeOrderRequestBean;
@@ -45,23 +43,8 @@ public class HomeStationSubscribeTest extends StationTestBase {
         ((List<?>) flows.get(null)).clear();
     }
 
-    static View tile(GridView grid, int position) {
-        return grid.getAdapter().getView(position, null, grid);
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    static Calendar daysFromToday(int days) {
-        Calendar day = Calendar.getInstance();
-        day.setTime(DateUtil.parseString(DateUtil.formatDate(day.getTime(), "yyyy-MM-dd"), "yyyy-MM-dd"));
-        day.add(Calendar.DAY_OF_MONTH, days);
-        return day;
-    }
-
     /** The calendar cell of this day; its month's page must be the one shown (or next to it). */
-    static LinearLayout cell(CalendarView calendar, Calendar day) throws Exception {
+    private static LinearLayout cell(CalendarView calendar, Calendar day) throws Exception {
         int y = day.get(Calendar.YEAR), m = day.get(Calendar.MONTH) + 1;
         Field pages = CalendarView.class.getDeclaredField("pages");
         pages.setAccessible(true);
@@ -71,40 +54,18 @@ public class HomeStationSubscribeTest extends StationTestBase {
     }
 
     /** The second step showing the month of this day, its monthly answer in. */
-    static HomeStationSubscribeSecondPageActivity secondStep(Intent intent, Calendar day) {
+    private static HomeStationSubscribeSecondPageActivity secondStep(Intent intent, Calendar day) {
         HomeStationSubscribeSecondPageActivity second = start(HomeStationSubscribeSecondPageActivity.class, intent);
         network();
         if (day.get(Calendar.MONTH) != Calendar.getInstance().get(Calendar.MONTH)) {
-            tap(withText(second.getWindow().getDecorView(), "下月"));
+            click(textView(second.getWindow().getDecorView(), "下月"));
             network();
         }
         return second;
     }
 
-    static String ymd(Calendar day) {
+    private static String ymd(Calendar day) {
         return DateUtil.formatDate(day.getTime(), "yyyy-MM-dd");
-    }
-
-    static Intent withRequest(StationSubscribeOrderRequestBean request) {
-        Intent intent = new Intent();
-        intent.putExtra("requestBean", request);
-        return intent;
-    }
-
-    /** What the first two steps hand on for a safety inspection of this vehicle at this station's slot. */
-    static StationSubscribeOrderRequestBean request(String stationId, String title, String vehicleId, double amount, String inspectTime) {
-        StationSubscribeOrderRequestBean request = new StationSubscribeOrderRequestBean();
-        request.setStationId(stationId);
-        request.setStationTitle(title);
-        request.setVehicleId(vehicleId);
-        request.setVehicleLicensePlate("京T" + vehicleId);
-        request.setVehicleOwnerName("测试");
-        request.setVehicleOwnerPhone(AppSession.getPhone());
-        request.setCommerialType("0");
-        request.setInspectType("0");
-        request.setAmount(amount);
-        request.setInspectTime(inspectTime);
-        return request;
     }
 
     @Test
@@ -117,40 +78,40 @@ public class HomeStationSubscribeTest extends StationTestBase {
         assertEquals("北京朝阳汽车检测中心", text(first, R.id.stationTitleTextView));
 
         // A vehicle added on the spot.
-        tap(tile(grid, 0).findViewById(R.id.addCarLinearLayout));
+        click(row(grid, 0).findViewById(R.id.addCarLinearLayout));
         ShadowActivity.IntentForResult add = openedForResult(first);
         MineAddingVehiclesActivity adding = start(MineAddingVehiclesActivity.class, add.intent);
         ((EditText) adding.findViewById(R.id.etLicensePlate)).setText("京N12345");
         ((EditText) adding.findViewById(R.id.etOwnerName)).setText("王五");
         ((EditText) adding.findViewById(R.id.etOwnerPhone)).setText(phone);
-        tap(adding.findViewById(R.id.tvSendCode));
+        click(adding.findViewById(R.id.tvSendCode));
         network();
         ((EditText) adding.findViewById(R.id.etCode)).setText(StubServer.lastCode(phone));
-        tap(adding.findViewById(R.id.tvSubmit));
+        click(adding.findViewById(R.id.tvSubmit));
         waitUntil(adding::isFinishing);
         shadowOf(first).receiveResult(add.intent, shadowOf(adding).getResultCode(), shadowOf(adding).getResultIntent());
         assertEquals(2, grid.getAdapter().getCount());
 
-        tap(tile(grid, 0).findViewById(R.id.carCheckBox));
+        click(row(grid, 0).findViewById(R.id.carCheckBox));
         assertFalse(first.findViewById(R.id.nextTextView).isEnabled());
-        tap(first.findViewById(R.id.safetyInspectLinearLayout));
+        click(first.findViewById(R.id.safetyInspectLinearLayout));
         assertEquals("100.00", text(first, R.id.tvAmount));
-        tap(first.findViewById(R.id.nextTextView));
+        click(first.findViewById(R.id.nextTextView));
 
         // Tomorrow's first slot.
         Calendar tomorrow = daysFromToday(1);
         HomeStationSubscribeSecondPageActivity second = secondStep(nextStarted(first), tomorrow);
         assertEquals("100.00", text(second, R.id.tvAmount));
-        tap(cell((CalendarView) second.findViewById(R.id.calendarView), tomorrow));
+        click(cell((CalendarView) second.findViewById(R.id.calendarView), tomorrow));
         network();
         assertTrue(pickerRows(second).get(0).matches("09:00-09:30 +[01]/2人"));
         pick(second, 0);
         assertEquals("已选择" + ymd(tomorrow) + "  09:00-09:30", text(second, R.id.chooseTextView));
-        tap(second.findViewById(R.id.nextTextView));
+        click(second.findViewById(R.id.nextTextView));
 
         HomeStationSubscribeThirdPageActivity third = start(HomeStationSubscribeThirdPageActivity.class, nextStarted(second));
-        tap(third.findViewById(R.id.llStation));
-        tap(third.findViewById(R.id.submitTextView));
+        click(third.findViewById(R.id.llStation));
+        click(third.findViewById(R.id.submitTextView));
         network();
         assertEquals("预约成功", toast());
         assertTrue(first.isFinishing() && second.isFinishing() && third.isFinishing());
@@ -170,53 +131,52 @@ public class HomeStationSubscribeTest extends StationTestBase {
         for (int i = 2; i <= 5; i++) {
             addVehicle("京F0000" + i);
         }
-        StationSubscribeOrderRequestBean booked = request("2", "北京朝阳汽车检测中心", busy, 100,
-                DateUtil.formatDate(daysFromToday(2).getTime(), "yyyy-M-d") + " 09:00:00");
+        StationSubscribeOrderRequestBean booked = request("2", "北京朝阳汽车检测中心", busy, 100, slot(2, "09:00:00"));
         booked.setPayType("Station");
-        call("POST", "api/stationOrder/submitOrder", new com.google.gson.Gson().toJson(booked));
+        call("api/stationOrder/submitOrder", new com.google.gson.Gson().toJson(booked));
 
         HomeStationSubscribeFirstPageActivity first = start(HomeStationSubscribeFirstPageActivity.class, extras("stationId", "1"));
         final GridView grid = (GridView) first.findViewById(R.id.carGridView);
         waitUntil(() -> grid.getAdapter().getCount() == 6);
         // A vehicle with an unfinished booking can't be picked; a sixth vehicle can't be added.
-        assertFalse(tile(grid, 0).findViewById(R.id.carCheckBox).isEnabled());
-        tap(tile(grid, 5).findViewById(R.id.addCarLinearLayout));
+        assertFalse(row(grid, 0).findViewById(R.id.carCheckBox).isEnabled());
+        click(row(grid, 5).findViewById(R.id.addCarLinearLayout));
         assertEquals("最多可添加5辆车", toast());
 
-        tap(tile(grid, 1).findViewById(R.id.carCheckBox));
-        tap(first.findViewById(R.id.safetyInspectLinearLayout));
+        click(row(grid, 1).findViewById(R.id.carCheckBox));
+        click(first.findViewById(R.id.safetyInspectLinearLayout));
         assertFalse(first.findViewById(R.id.nextTextView).isEnabled());
 
-        tap(first.findViewById(R.id.vehicleModelsImageView));
+        click(first.findViewById(R.id.vehicleModelsImageView));
         HomeStationVehicleTypeHelpActivity help = start(HomeStationVehicleTypeHelpActivity.class, nextStarted(first));
         assertEquals(Arrays.asList("小型汽车", "中型汽车"), rows((ListView) help.findViewById(R.id.lvCouponList), R.id.tvVehicleModelName));
 
-        tap(first.findViewById(R.id.vehicleModelsLinearLayout));
+        click(first.findViewById(R.id.vehicleModelsLinearLayout));
         assertEquals(Arrays.asList("小型汽车", "中型汽车"), pickerRows(first));
         pick(first, 0);
-        tap(first.findViewById(R.id.vehicleEngineTypesLinearLayout));
+        click(first.findViewById(R.id.vehicleEngineTypesLinearLayout));
         pick(first, 0);
         assertEquals("150.00", text(first, R.id.tvAmount));
         assertTrue(first.findViewById(R.id.nextTextView).isEnabled());
-        tap(first.findViewById(R.id.emissionsInspectLinearLayout));
+        click(first.findViewById(R.id.emissionsInspectLinearLayout));
         assertEquals("240.00", text(first, R.id.tvAmount));
-        tap(first.findViewById(R.id.comprehensiveInspectLinearLayout));
+        click(first.findViewById(R.id.comprehensiveInspectLinearLayout));
         assertEquals("440.00", text(first, R.id.tvAmount));
-        tap(first.findViewById(R.id.safetyInspectLinearLayout));
+        click(first.findViewById(R.id.safetyInspectLinearLayout));
         assertEquals("320.00", text(first, R.id.tvAmount));
-        tap(first.findViewById(R.id.vehicleEngineTypesLinearLayout));
+        click(first.findViewById(R.id.vehicleEngineTypesLinearLayout));
         pick(first, 1);
         assertEquals("340.00", text(first, R.id.tvAmount));
 
         // No fee for a mid-size diesel: nothing to pay, no next step.
-        tap(first.findViewById(R.id.vehicleModelsLinearLayout));
+        click(first.findViewById(R.id.vehicleModelsLinearLayout));
         pick(first, 1);
         assertEquals("0.00", text(first, R.id.tvAmount));
         assertFalse(first.findViewById(R.id.nextTextView).isEnabled());
-        tap(first.findViewById(R.id.vehicleEngineTypesLinearLayout));
+        click(first.findViewById(R.id.vehicleEngineTypesLinearLayout));
         pick(first, 0);
         assertEquals("390.00", text(first, R.id.tvAmount));
-        tap(first.findViewById(R.id.rb_2));
+        click(first.findViewById(R.id.rb_2));
         assertEquals("420.00", text(first, R.id.tvAmount));
     }
 
@@ -231,7 +191,7 @@ public class HomeStationSubscribeTest extends StationTestBase {
         String other = newUserWithVehicle("京G00001");
         StationSubscribeOrderRequestBean taken = request("5", "北京朝阳快检小站", other, 90, slot);
         taken.setPayType("Station");
-        call("POST", "api/stationOrder/submitOrder", new com.google.gson.Gson().toJson(taken));
+        call("api/stationOrder/submitOrder", new com.google.gson.Gson().toJson(taken));
 
         String mine = newUserWithVehicle("京G00002");
         HomeStationSubscribeSecondPageActivity second = secondStep(withRequest(request("5", "北京朝阳快检小站", mine, 90, null)), day);
@@ -246,7 +206,7 @@ public class HomeStationSubscribeTest extends StationTestBase {
             assertEquals(ymd(d), ymd(d).equals(ymd(day)) ? "满" : "", mark);
         }
 
-        tap(cell(calendar, day));
+        click(cell(calendar, day));
         network();
         assertEquals(Arrays.asList("09:00-10:00            1/1人"), pickerRows(second));
         pick(second, 0);
@@ -256,52 +216,34 @@ public class HomeStationSubscribeTest extends StationTestBase {
         // Submitted anyway (taken meanwhile): the server refuses and the failure page shows the booking.
         HomeStationSubscribeThirdPageActivity third = start(HomeStationSubscribeThirdPageActivity.class,
                 withRequest(request("5", "北京朝阳快检小站", mine, 90, slot)));
-        tap(third.findViewById(R.id.llStation));
-        tap(third.findViewById(R.id.submitTextView));
+        click(third.findViewById(R.id.llStation));
+        click(third.findViewById(R.id.submitTextView));
         network();
         HomeStationSubscribeFailureActivity failure = start(HomeStationSubscribeFailureActivity.class, nextStarted(third));
         assertTrue(third.isFinishing());
         assertEquals("北京朝阳快检小站", text(failure, R.id.tvStationName));
         assertEquals(ymd(day) + " 09:00-09:15", text(failure, R.id.tvInspectTime));
         assertEquals("安检", text(failure, R.id.tvInspectType));
-        tap(failure.findViewById(R.id.btnSubscribe));
+        click(failure.findViewById(R.id.btnSubscribe));
         assertTrue(failure.isFinishing());
-    }
-
-    /** The coupon picker the last step opens, its answer given back to the step. */
-    static void chooseCoupon(HomeStationSubscribeThirdPageActivity third, int row, String... amountsShown) {
-        tap(third.findViewById(R.id.llCoupon));
-        ShadowActivity.IntentForResult opened = openedForResult(third);
-        HomeStationCouponActivity coupons = start(HomeStationCouponActivity.class, opened.intent);
-        network();
-        ListView list = (ListView) coupons.findViewById(R.id.lvCouponList);
-        assertEquals(Arrays.asList(amountsShown), rows(list, R.id.tvCouponAmount));
-        if (row == 0) {
-            tap(list.getAdapter().getView(0, null, list).findViewById(R.id.llNotUseCoupon));
-        } else {
-            tapRow(list, row);
-        }
-        if (coupons.isFinishing()) {
-            shadowOf(third).receiveResult(opened.intent, shadowOf(coupons).getResultCode(), shadowOf(coupons).getResultIntent());
-        }
     }
 
     @Test
     public void couponsOnTheLastStep() {
         String vehicle = newUserWithVehicle("京H00001");
-        call("POST", "api/coupon/addAssignHistory", "[\"1\",\"2\",\"3\"]");
-        String slot = DateUtil.formatDate(daysFromToday(1).getTime(), "yyyy-M-d") + " 10:00:00";
+        call("api/coupon/addAssignHistory", "[\"1\",\"2\",\"3\"]");
+        String slot = slot(1, "10:00:00");
         HomeStationSubscribeThirdPageActivity third = start(HomeStationSubscribeThirdPageActivity.class,
                 withRequest(request("2", "北京朝阳汽车检测中心", vehicle, 100, slot)));
         network();
         // 5 off for anything, 8.5折, 20 off from 100; the bill-only coupon is not offered.
         assertEquals("3", text(third, R.id.tvCouponCount));
-        chooseCoupon(third, 2, "5", "8.5", "20");
+        chooseCoupon(third, HomeStationCouponActivity.class, 2, "5", "8.5", "20");
         assertEquals("85.00", text(third, R.id.tvPayAmount));
         assertEquals("-¥15.00", text(third, R.id.tvCouponMessage));
-        chooseCoupon(third, 3, "5", "8.5", "20");
+        chooseCoupon(third, HomeStationCouponActivity.class, 3, "5", "8.5", "20");
         assertEquals("80.00", text(third, R.id.tvPayAmount));
-        chooseCoupon(third, 0, "5", "8.5", "20");
+        chooseCoupon(third, HomeStationCouponActivity.class, 0, "5", "8.5", "20");
         assertEquals("100.00", text(third, R.id.tvPayAmount));
 
         // Below the 100 threshold the 20-off coupon is listed last and can't be chosen.
@@ -309,7 +251,7 @@ public class HomeStationSubscribeTest extends StationTestBase {
                 withRequest(request("2", "北京朝阳汽车检测中心", vehicle, 80, slot)));
         network();
         assertEquals("2", text(cheaper, R.id.tvCouponCount));
-        chooseCoupon(cheaper, 3, "5", "8.5", "20");
+        chooseCoupon(cheaper, HomeStationCouponActivity.class, 3, "5", "8.5", "20");
         assertEquals("80.00", text(cheaper, R.id.tvPayAmount));
         assertEquals(View.VISIBLE, cheaper.findViewById(R.id.llCouponCount).getVisibility());
 

@@ -2,69 +2,31 @@ package com.privenix.hydra.ui.home;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.privenix.core.util.AppSession;
+import com.privenix.core.util.DateUtil;
 import com.privenix.hydra.AppTestBase;
 import com.privenix.hydra.R;
-import com.privenix.hydra.utils.MD5Util;
-import com.zhy.http.okhttp.OkHttpUtils;
+import com.privenix.hydra.bean.station.StationSubscribeOrderRequestBean;
 
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
 import java.util.List;
-
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import stubs.server.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Helpers for the station, booking and bill tests: fresh users made through the server's API, taps, rows. */
+/** Helpers for the station, booking and bill tests: the chosen city, booking requests, pickers, rows. */
 public abstract class StationTestBase extends AppTestBase {
-    private static int seq;
-
-    /** A phone number no test has used yet. */
-    protected static String freshPhone() {
-        return String.format("137%08d", (System.currentTimeMillis() / 10 + ++seq) % 100000000L);
-    }
-
-    /**
-     * Calls the server as the app does, with the session's token: GET with a query, JSON when the body starts with
-     * { or [, else a form. Answers returnData; state "0" is required.
-     */
-    protected static JsonElement call(String method, String path, String body) {
-        try {
-            Request.Builder b = new Request.Builder().header("token", AppSession.getToken());
-            if ("GET".equals(method)) {
-                b.url(SERVER.baseUrl() + path + (body == null ? "" : "?" + body));
-            } else {
-                boolean json = body.startsWith("{") || body.startsWith("[");
-                b.url(SERVER.baseUrl() + path).post(RequestBody.create(MediaType.parse(json
-                        ? "application/json; charset=utf-8" : "application/x-www-form-urlencoded"), body));
-            }
-            JsonObject reply = JsonParser.parseString(new OkHttpClient().newCall(b.build()).execute().body().string())
-                    .getAsJsonObject();
-            assertEquals(reply.toString(), "0", reply.get("returnState").getAsString());
-            return reply.get("returnData");
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
-    }
 
     /** Registers and logs in a new user with one vehicle of this plate; answers the vehicle's id. */
     protected static String newUserWithVehicle(String plate) {
@@ -72,89 +34,45 @@ public abstract class StationTestBase extends AppTestBase {
         return addVehicle(plate);
     }
 
-    /** Adds a vehicle of this plate to the session's user (owner: the user); answers its id. */
-    protected static String addVehicle(String plate) {
-        String phone = AppSession.getPhone();
-        call("POST", "api/personal/sendAddVehicleVerifyCode", "phone=" + phone);
-        return call("POST", "api/personal/addVehicleInfo", "licensePlate=" + plate + "&ownerName=测试&ownerPhone=" + phone
-                + "&verificationCode=" + StubServer.lastCode(phone)).getAsJsonObject().get("id").getAsString();
+    /** The city chosen in the app (the home's city). */
+    protected static void chooseCity(String name, String adCode, String cityCode) {
+        AppSession.setChooseCityName(name);
+        AppSession.setChooseCityAdCode(adCode);
+        AppSession.setChooseCityCode(cityCode);
     }
 
-    /** Registers and logs in a new user (who may claim the new-user coupons); answers the phone. */
-    protected static String newUser() {
-        String phone = freshPhone();
-        call("POST", "api/register/registerFirst", "nickname=测试&telephone=" + phone);
-        String code = StubServer.lastCode(phone);
-        call("POST", "api/register/registerSecond", "telephone=" + phone + "&verificationCode=" + code);
-        JsonObject s = call("POST", "api/register/registerThird", "{\"nickname\":\"测试\",\"telephone\":\"" + phone
-                + "\",\"password\":\"" + MD5Util.md5_32("123456") + "\"}").getAsJsonObject();
-        AppSession.setToken(s.get("token").getAsString());
-        AppSession.setUserId(s.get("userId").getAsString());
-        AppSession.setPhone(phone);
-        return phone;
+    static Calendar daysFromToday(int days) {
+        Calendar day = Calendar.getInstance();
+        day.setTime(DateUtil.parseString(DateUtil.formatDate(day.getTime(), "yyyy-MM-dd"), "yyyy-MM-dd"));
+        day.add(Calendar.DAY_OF_MONTH, days);
+        return day;
     }
 
-    /**
-     * Runs the main looper until the app's requests are all answered, and the requests those answers send, and
-     * a little longer for work handed to other threads (the payment task).
-     */
-    protected static void network() {
-        okhttp3.Dispatcher calls = OkHttpUtils.getOkHttpClient().dispatcher();
-        long end = System.currentTimeMillis() + 10000;
-        for (int quiet = 0; quiet < 5; ) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            quiet = calls.runningCallsCount() + calls.queuedCallsCount() == 0 ? quiet + 1 : 0;
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("requests still running");
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+    /** A slot this many days ahead at this clock time, as the booking steps send it ("yyyy-M-d HH:mm:ss"). */
+    static String slot(int days, String clock) {
+        return DateUtil.formatDate(daysFromToday(days).getTime(), "yyyy-M-d") + " " + clock;
     }
 
-    protected static <T extends Activity> T start(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    protected static Intent extras(String... keysAndValues) {
+    static Intent withRequest(StationSubscribeOrderRequestBean request) {
         Intent intent = new Intent();
-        for (int i = 0; i < keysAndValues.length; i += 2) {
-            intent.putExtra(keysAndValues[i], keysAndValues[i + 1]);
-        }
+        intent.putExtra("requestBean", request);
         return intent;
     }
 
-    /** A tap, then time enough for the taps' debouncers to re-arm. */
-    protected static void tap(View view) {
-        view.performClick();
-        idleFor(1100);
-    }
-
-    protected static void tapRow(ListView listView, int position) {
-        network();
-        listView.performItemClick(listView.getAdapter().getView(position, null, listView), position,
-                listView.getAdapter().getItemId(position));
-        idleFor(1100);
-    }
-
-    /** The first view under root showing this text. */
-    protected static View withText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+    /** What the first two steps hand on for a safety inspection of this vehicle at this station's slot. */
+    static StationSubscribeOrderRequestBean request(String stationId, String title, String vehicleId, double amount, String inspectTime) {
+        StationSubscribeOrderRequestBean request = new StationSubscribeOrderRequestBean();
+        request.setStationId(stationId);
+        request.setStationTitle(title);
+        request.setVehicleId(vehicleId);
+        request.setVehicleLicensePlate("京T" + vehicleId);
+        request.setVehicleOwnerName("测试");
+        request.setVehicleOwnerPhone(AppSession.getPhone());
+        request.setCommerialType("0");
+        request.setInspectType("0");
+        request.setAmount(amount);
+        request.setInspectTime(inspectTime);
+        return request;
     }
 
     /** In the bottom option picker shown over the activity: the rows, and a choice confirmed with its tick. */
@@ -162,24 +80,46 @@ public abstract class StationTestBase extends AppTestBase {
         ListView list = pickerList(activity);
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            texts.add(((TextView) list.getAdapter().getView(i, null, list)).getText().toString());
+            texts.add(((TextView) row(list, i)).getText().toString());
         }
         return texts;
     }
 
     protected static void pick(Activity activity, int position) {
-        tapRow(pickerList(activity), position);
-        tap(activity.findViewById(R.id.iv_submit));
+        clickRow(pickerList(activity), position);
+        click(activity.findViewById(R.id.iv_submit));
     }
 
     private static ListView pickerList(Activity activity) {
         return (ListView) ((ViewGroup) activity.findViewById(R.id.optionspicker)).getChildAt(0);
     }
 
+    /**
+     * The coupon picker (of this type) the screen opens, checked to list these amounts; the row chosen (0: none)
+     * given back to the screen.
+     */
+    protected static void chooseCoupon(Activity screen, Class<? extends Activity> picker, int row, String... amountsShown) {
+        click(screen.findViewById(R.id.llCoupon));
+        ShadowActivity.IntentForResult opened = openedForResult(screen);
+        Activity coupons = start(picker, opened.intent);
+        network();
+        ListView list = (ListView) coupons.findViewById(R.id.lvCouponList);
+        assertEquals(Arrays.asList(amountsShown), rows(list, R.id.tvCouponAmount));
+        if (row == 0) {
+            click(row(list, 0).findViewById(R.id.llNotUseCoupon));
+        } else {
+            clickRow(list, row);
+        }
+        if (coupons.isFinishing()) {
+            shadowOf(screen).receiveResult(opened.intent, shadowOf(coupons).getResultCode(), shadowOf(coupons).getResultIntent());
+        }
+    }
+
     protected static String toast() {
         return ShadowToast.getTextOfLatestToast();
     }
 
+    /** The next activity this one started, or null. */
     protected static Intent nextStarted(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
     }
@@ -194,7 +134,7 @@ public abstract class StationTestBase extends AppTestBase {
     protected static List<String> rows(AdapterView<?> list, int id) {
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            View row = list.getAdapter().getView(i, null, (ViewGroup) list);
+            View row = row(list, i);
             View v = row == null ? null : row.findViewById(id);
             if (v instanceof TextView) {
                 texts.add(((TextView) v).getText().toString());

@@ -41,7 +41,7 @@ public class BoundPhoneActivityTest extends AppTestBase {
 
     @Test
     public void confirmNeedsFourDigitsAndResendSendsAgain() throws Exception {
-        String phone = String.format("135%08d", System.nanoTime() % 100000000L);
+        String phone = freshPhone();
         BoundPhoneTwoActivity screen = Robolectric.buildActivity(BoundPhoneTwoActivity.class,
                 new Intent().putExtra("phone", phone).putExtra("code", "wx-x")).setup().get();
         View confirm = screen.findViewById(R.id.confirm);

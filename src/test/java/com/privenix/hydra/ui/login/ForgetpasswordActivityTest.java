@@ -14,7 +14,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServer;
 
-import static com.privenix.hydra.UiSteps.newAccount;
 import static com.privenix.hydra.UiSteps.started;
 import static com.privenix.hydra.UiSteps.tap;
 import static com.privenix.hydra.UiSteps.toastShows;

@@ -30,7 +30,7 @@ public class RegisterActivityTest extends AppTestBase {
 
     @Test
     public void registerInThreeSteps() {
-        String phone = String.format("134%08d", System.nanoTime() % 100000000L);
+        String phone = freshPhone();
         RegisterActivity one = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         tap(one.findViewById(R.id.tvAgreement));
         Intent agreement = started(one, WebActivity.class);

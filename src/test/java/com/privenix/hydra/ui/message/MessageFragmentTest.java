@@ -11,8 +11,6 @@ import android.widget.ListView;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 import com.privenix.core.util.AppSession;
 import com.privenix.hydra.R;
 import com.privenix.hydra.ScreenTestBase;
@@ -28,12 +26,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
-
 import stubs.push.PushService;
-import stubs.server.StubServer;
 
+import static com.privenix.hydra.UiSteps.started;
+import static com.privenix.hydra.ui.mine.OrderSetup.book;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -45,25 +41,7 @@ public class MessageFragmentTest extends ScreenTestBase {
     /** A new user with one vehicle, logged in on this device. */
     private void newUserWithCar() {
         String phone = newUser();
-        call("api/personal/sendAddVehicleVerifyCode", "{\"phone\":\"" + phone + "\"}");
-        vehicleId = call("api/personal/addVehicleInfo", "{\"licensePlate\":\"京N" + phone.substring(7) + "\",\"ownerName\":\"王五\",\"ownerPhone\":\""
-                + phone + "\",\"verificationCode\":\"" + StubServer.lastCode(phone) + "\"}").get("id").getAsString();
-    }
-
-    /** Books a free slot tomorrow at 北京朝阳汽车检测中心, paid at the station (the server sends a booking reminder). */
-    private void book() {
-        Date tomorrow = new Date(System.currentTimeMillis() + 86400000L);
-        String slot = null;
-        for (JsonElement e : send("api/stationOrder/getDailyReserveInfo?stationId=2&day="
-                + new SimpleDateFormat("yyyy-MM-dd").format(tomorrow), null).getAsJsonArray()) {
-            JsonObject s = e.getAsJsonObject();
-            if (slot == null && s.get("reserveCount").getAsInt() < s.get("totalCount").getAsInt()) {
-                slot = s.get("startTime").getAsString();
-            }
-        }
-        call("api/stationOrder/submitOrder", "{\"stationId\":\"2\",\"vehicleId\":\"" + vehicleId + "\",\"commerialType\":\"0\","
-                + "\"inspectType\":\"0\",\"amount\":100,\"inspectTime\":\"" + new SimpleDateFormat("yyyy-M-d").format(tomorrow)
-                + " " + slot + "\",\"payType\":\"Station\"}");
+        vehicleId = addVehicle("京N" + phone.substring(7));
     }
 
     /** The app's start (welcome screen, permissions granted): it authorises push for this device on the server. */
@@ -113,7 +91,7 @@ public class MessageFragmentTest extends ScreenTestBase {
         startApp();
         MainPageActivity main = startMain();
         click(main.findViewById(R.id.messageButton));
-        book();
+        book(vehicleId, true);
         idleFor(3000);
         waitUntil(() -> notifications().length == 2);
         settle();
@@ -143,7 +121,6 @@ public class MessageFragmentTest extends ScreenTestBase {
     public void openingMessagesShowsTheirPagesAndCountsThemRead() {
         MainPageActivity main = messagesArrived();
         PushDispatchActivity dispatch = Robolectric.buildActivity(PushDispatchActivity.class, notificationIntent("2")).setup().get();
-        waitUntil(() -> shadowOf(dispatch).peekNextStartedActivity() != null);
         Intent page = started(dispatch);
         assertEquals("systemMsg", page.getStringExtra("type"));
         assertTrue(page.getStringExtra("url").endsWith("html/message/1"));
@@ -155,7 +132,6 @@ public class MessageFragmentTest extends ScreenTestBase {
         ListView list = (ListView) main.findViewById(R.id.messageListView);
         int system = title(list, 0).equals("系统维护通知") ? 0 : 1;
         click(row(list, system));
-        waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
         Robolectric.buildActivity(WebActivity.class, started(main)).setup();
         assertEquals(1, AppSession.getMessageUnread());
         click(row(list, 1 - system));
@@ -192,19 +168,14 @@ public class MessageFragmentTest extends ScreenTestBase {
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
         Switch remind = (Switch) setting.findViewById(R.id.remind);
         assertTrue(remind.isChecked());
-        assertEquals("1", pushSetting());
+        assertEquals("1", devicePush());
         click(remind);
         settle();
-        assertEquals("0", pushSetting());
+        assertEquals("0", devicePush());
         int before = notifications().length;
-        book();
+        book(vehicleId, true);
         idleFor(7000);
         settle();
         assertEquals(before, notifications().length);
-    }
-
-    /** The device's push setting as the server keeps it. */
-    private static String pushSetting() {
-        return call("api/common/getAuthForPush", "{\"identifying\":\"" + AppSession.getDeviceId() + "\"}").get("enablePush").getAsString();
     }
 }

@@ -29,7 +29,7 @@ public class AvatarCropTest extends AppTestBase {
 
     @Test
     public void uploadsTheCropWrittenToItsOutput() throws IOException {
-        OrderSetup user = OrderSetup.newUser();
+        newUser();
         MinePersonInfoActivity activity = Robolectric.buildActivity(MinePersonInfoActivity.class).setup().get();
         activity.findViewById(R.id.rlPersonInfo).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.photo_tv).performClick();
@@ -44,7 +44,7 @@ public class AvatarCropTest extends AppTestBase {
         write(new File(output.getPath()));
         shadowOf(activity).receiveResult(crop.intent, Activity.RESULT_OK, null);
         waitUntil(() -> !AppSession.getHeadUrl().isEmpty());
-        assertFalse(OrderSetup.call(user.token, "/api/personal/getProfile", null).getAsJsonObject().get("imageUrl").isJsonNull());
+        assertFalse(call("api/personal/getProfile", null).getAsJsonObject().get("imageUrl").isJsonNull());
     }
 
     private static void write(File file) throws IOException {

@@ -3,7 +3,6 @@ package com.privenix.hydra.ui.mine;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.privenix.core.util.AppSession;
@@ -23,25 +22,21 @@ public class MineBuyOrderTest extends StationTestBase {
     /** A bill of 60 at station 1 with the 10-off bill coupon, paid with Alipay; answers its order number. */
     private static String paidBill(String plate) {
         String vehicle = newUserWithVehicle(plate);
-        call("POST", "api/coupon/addAssignHistory", "[\"2\"]");
+        call("api/coupon/addAssignHistory", "[\"2\"]");
         String coupon = null;
-        for (JsonElement c : call("GET", "api/stationPayOrder/getPayOrderCouponList", "payAmount=60").getAsJsonArray()) {
+        for (JsonElement c : call("api/stationPayOrder/getPayOrderCouponList?payAmount=60", null).getAsJsonArray()) {
             if ("3".equals(c.getAsJsonObject().get("couponId").getAsString())) {
                 coupon = c.getAsJsonObject().get("id").getAsString();
             }
         }
-        String orderNo = call("POST", "api/stationPayOrder/submitOrder", "{\"stationId\":\"1\",\"vehicleId\":\"" + vehicle
+        String orderNo = call("api/stationPayOrder/submitOrder", "{\"stationId\":\"1\",\"vehicleId\":\"" + vehicle
                 + "\",\"amount\":60,\"couponId\":\"3\",\"assignHistoryId\":\"" + coupon + "\",\"couponAmount\":10,\"payAmount\":50}")
                 .getAsJsonObject().get("orderNum").getAsString();
-        String tradeNo = call("POST", "api/stationPayOrder/pay", "orderNo=" + orderNo + "&payType=AliPay")
+        String tradeNo = call("api/stationPayOrder/pay", "{\"orderNo\":\"" + orderNo + "\",\"payType\":\"AliPay\"}")
                 .getAsJsonObject().get("tradeNo").getAsString();
-        call("POST", "api/stationPayOrder/accept", "{\"tradeNo\":\"" + tradeNo
+        call("api/stationPayOrder/accept", "{\"tradeNo\":\"" + tradeNo
                 + "\",\"paymentType\":\"AliPay\",\"message\":{\"resultStatus\":\"9000\"}}");
         return orderNo;
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -54,7 +49,7 @@ public class MineBuyOrderTest extends StationTestBase {
         assertEquals(Arrays.asList("北京东城机动车检测场", "京M00001", orderNo, "¥50.00"), Arrays.asList(text(row, R.id.stationNameTextView),
                 text(row, R.id.numberTextView), text(row, R.id.orderNumberTextView), text(row, R.id.realPayTextView)));
 
-        tapRow(list, 0);
+        clickRow(list, 0);
         Intent details = nextStarted(bills);
         assertEquals(MineBuyOrderInfoActivity.class.getName(), details.getComponent().getClassName());
         assertEquals(orderNo, details.getStringExtra("orderNo"));

@@ -21,7 +21,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServer;
 
-import static com.privenix.hydra.ui.mine.MineOrderInfoActivityTest.text;
+import static com.privenix.hydra.UiSteps.toastShows;
+import static com.privenix.hydra.ui.mine.OrderSetup.book;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -38,11 +39,11 @@ public class MineCouponAndCarTest extends AppTestBase {
     /** Job 54: none at first; the coupons claimed, each with its value, threshold and modules. */
     @Test
     public void listsMyCoupons() {
-        OrderSetup user = OrderSetup.newUser();
+        newUser();
         Activity empty = Robolectric.buildActivity(MineCouponActivity.class).setup().get();
         waitUntil(() -> empty.findViewById(R.id.noDataLinearLayout).getVisibility() == View.VISIBLE);
 
-        OrderSetup.call(user.token, "/api/coupon/addAssignHistory", "[\"1\",\"2\"]");
+        call("api/coupon/addAssignHistory", "[\"1\",\"2\"]");
         Activity activity = Robolectric.buildActivity(MineCouponActivity.class).setup().get();
         ListView list = (ListView) activity.findViewById(R.id.listView);
         waitUntil(() -> list.getAdapter().getCount() == 3);
@@ -63,8 +64,8 @@ public class MineCouponAndCarTest extends AppTestBase {
     /** Job 55: add a vehicle (owner's SMS code), see it listed, delete it with a long press. */
     @Test
     public void addsAndDeletesAVehicle() {
-        OrderSetup user = OrderSetup.newUser();
-        user.addVehicle("京G10001");
+        String phone = newUser();
+        addVehicle("京G10001");
         ActivityController<MIneCarPageActivity> controller = Robolectric.buildActivity(MIneCarPageActivity.class).setup();
         MIneCarPageActivity activity = controller.get();
         waitUntil(() -> list(activity).getAdapter().getCount() == 1);
@@ -75,11 +76,11 @@ public class MineCouponAndCarTest extends AppTestBase {
         type(adding, R.id.etLicensePlate, "京G20002");
         type(adding, R.id.etCityName, "北京市");
         type(adding, R.id.etOwnerName, "王五");
-        type(adding, R.id.etOwnerPhone, user.phone);
+        type(adding, R.id.etOwnerPhone, phone);
         adding.findViewById(R.id.tvSendCode).performClick();
         waitUntil(() -> "60s".equals(text(adding, R.id.tvSendCode)));
         idle();
-        type(adding, R.id.etCode, StubServer.lastCode(user.phone));
+        type(adding, R.id.etCode, StubServer.lastCode(phone));
         adding.findViewById(R.id.tvSubmit).performClick();
         waitUntil(adding::isFinishing);
         assertEquals(1, shadowOf(adding).getResultCode());
@@ -94,15 +95,15 @@ public class MineCouponAndCarTest extends AppTestBase {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("是否删除该车辆信息？", ((TextView) dialog.findViewById(R.id.dialogContentTextView)).getText().toString());
         dialog.findViewById(R.id.submitTextView).performClick();
-        waitUntil(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        toastShows("删除成功");
         assertEquals(1, list.getAdapter().getCount());
-        assertEquals(1, OrderSetup.call(user.token, "/api/personal/getMyVehicleList", null).getAsJsonArray().size());
+        assertEquals(1, call("api/personal/getMyVehicleList", null).getAsJsonArray().size());
     }
 
     /** Job 55's rules: the add screen's checks; at most five vehicles; a vehicle with a booking is not deleted. */
     @Test
     public void vehicleRules() {
-        OrderSetup user = OrderSetup.newUser();
+        newUser();
         MineAddingVehiclesActivity adding = Robolectric.buildActivity(MineAddingVehiclesActivity.class).setup().get();
         String[][] steps = {{"", "请输入车牌号"}, {"京G40001", "请输入车主姓名"}, {"王五", "错误的手机格式"},
                 {"13712345678", "请输入正确的验证码"}};
@@ -117,11 +118,11 @@ public class MineCouponAndCarTest extends AppTestBase {
         }
         type(adding, R.id.etCode, "0000");
         adding.findViewById(R.id.tvSubmit).performClick();
-        waitUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        toastShows("验证码错误");
 
-        user.book(user.addVehicle("京G30001"), true);
+        book(addVehicle("京G30001"), true);
         for (int i = 2; i <= 5; i++) {
-            user.addVehicle("京G3000" + i);
+            addVehicle("京G3000" + i);
         }
         MIneCarPageActivity activity = Robolectric.buildActivity(MIneCarPageActivity.class).setup().get();
         waitUntil(() -> list(activity).getAdapter().getCount() == 5);
@@ -132,7 +133,7 @@ public class MineCouponAndCarTest extends AppTestBase {
         ListView list = list(activity);
         list.getOnItemLongClickListener().onItemLongClick(list, list.getAdapter().getView(0, null, list), 0, 0);
         ShadowDialog.getLatestDialog().findViewById(R.id.submitTextView).performClick();
-        waitUntil(() -> "该车辆有未完成的车检订单，不能删除".equals(ShadowToast.getTextOfLatestToast()));
+        toastShows("该车辆有未完成的车检订单，不能删除");
         assertEquals(5, list.getAdapter().getCount());
     }
 

@@ -33,9 +33,9 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 
-import static com.privenix.hydra.ui.mine.MineOrderInfoActivityTest.open;
-import static com.privenix.hydra.ui.mine.MineOrderInfoActivityTest.started;
-import static com.privenix.hydra.ui.mine.MineOrderInfoActivityTest.text;
+import static com.privenix.hydra.ui.mine.OrderSetup.inspected;
+import static com.privenix.hydra.ui.mine.OrderSetup.order;
+import static com.privenix.hydra.ui.mine.OrderSetup.review;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -46,9 +46,9 @@ public class MineEvaluateActivityTest extends AppTestBase {
     /** Job 50: stars, text and two photos from the album (opened once storage is granted); the detail then offers 查看评价. */
     @Test
     public void reviewsAFinishedOrderWithPhotos() throws IOException {
-        OrderSetup user = OrderSetup.newUser();
-        JsonObject order = user.inspected(user.addVehicle("京F10001"));
-        MineOrderInfoActivity detail = open(MineOrderInfoActivity.class, "id", order.get("id").getAsString());
+        newUser();
+        JsonObject order = inspected(addVehicle("京F10001"));
+        MineOrderInfoActivity detail = start(MineOrderInfoActivity.class, extras("id", order.get("id").getAsString()));
         waitUntil(() -> text(detail, R.id.evaluateTextView).equals("评价"));
         detail.findViewById(R.id.evaluateTextView).performClick();
         Intent evaluate = shadowOf(detail).getNextStartedActivityForResult().intent;
@@ -64,7 +64,7 @@ public class MineEvaluateActivityTest extends AppTestBase {
         activity.findViewById(R.id.evaluateTextView).performClick();
         waitUntil(activity::isFinishing);
         assertEquals("评价成功", ShadowToast.getTextOfLatestToast());
-        JsonObject review = OrderSetup.call(user.token, "/api/stationOrder/getOrderComments?orderId="
+        JsonObject review = call("api/stationOrder/getOrderComments?orderId="
                 + order.get("id").getAsString(), null).getAsJsonObject();
         assertEquals("3", review.get("rate").getAsString());
         assertEquals("检测很快", review.get("content").getAsString());
@@ -77,16 +77,16 @@ public class MineEvaluateActivityTest extends AppTestBase {
     /** Job 50's rules: the text is required, at most three photos, and a storage refusal sends the user to settings. */
     @Test
     public void reviewRules() throws IOException {
-        OrderSetup user = OrderSetup.newUser();
-        JsonObject order = user.inspected(user.addVehicle("京F20001"));
-        MineEvaluateActivity activity = open(MineEvaluateActivity.class, "id", order.get("id").getAsString());
+        newUser();
+        JsonObject order = inspected(addVehicle("京F20001"));
+        MineEvaluateActivity activity = start(MineEvaluateActivity.class, extras("id", order.get("id").getAsString()));
         waitUntil(() -> text(activity, R.id.orderNumTextView).equals(order.get("orderNum").getAsString()));
 
         ((EditText) activity.findViewById(R.id.content)).setText("   ");
         activity.findViewById(R.id.evaluateTextView).performClick();
         settle();
         assertEquals("请输入评价内容", ShadowToast.getTextOfLatestToast());
-        assertEquals("0", user.order(order.get("id").getAsString()).get("hasComments").getAsString());
+        assertEquals("0", order(order.get("id").getAsString()).get("hasComments").getAsString());
 
         GridView grid = (GridView) activity.findViewById(R.id.myGridView);
         pickPhotos(activity, grid, 4);
@@ -109,7 +109,7 @@ public class MineEvaluateActivityTest extends AppTestBase {
     @Test
     public void showsMyReviewAndItsPhotos() {
         loginAs("13800138000", "123456");
-        Activity activity = open(MineEvaluateInfoActivity.class, "id", "2");
+        Activity activity = start(MineEvaluateInfoActivity.class, extras("id", "2"));
         waitUntil(() -> text(activity, R.id.contentTextView).equals("环境不错，价格合理。"));
         assertEquals("北京朝阳汽车检测中心", text(activity, R.id.titleTextView));
         assertEquals("谢谢您的评价。", text(activity, R.id.reply));
@@ -130,9 +130,9 @@ public class MineEvaluateActivityTest extends AppTestBase {
     /** Job 53: my reviews; a row opens the review, a long press deletes it. */
     @Test
     public void listsAndDeletesMyReviews() {
-        OrderSetup user = OrderSetup.newUser();
-        JsonObject order = user.inspected(user.addVehicle("京F30001"));
-        user.review(order, "服务周到");
+        newUser();
+        JsonObject order = inspected(addVehicle("京F30001"));
+        review(order, "服务周到");
         MineMyEvaluateListActivity activity = Robolectric.buildActivity(MineMyEvaluateListActivity.class).setup().get();
         ListView list = (ListView) activity.findViewById(R.id.listView);
         waitUntil(() -> list.getAdapter().getCount() == 1);
@@ -147,7 +147,7 @@ public class MineEvaluateActivityTest extends AppTestBase {
         dialog.findViewById(R.id.submitTextView).performClick();
         waitUntil(() -> activity.findViewById(R.id.noDataLinearLayout).getVisibility() == View.VISIBLE);
         assertEquals(0, list.getAdapter().getCount());
-        assertEquals("2", user.order(order.get("id").getAsString()).get("hasComments").getAsString());
+        assertEquals("2", order(order.get("id").getAsString()).get("hasComments").getAsString());
     }
 
     /**

@@ -13,12 +13,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 import stubs.server.StubServer;
 
 import static com.privenix.hydra.UiSteps.countdownRunsOut;
-import static com.privenix.hydra.UiSteps.newAccount;
 import static com.privenix.hydra.UiSteps.started;
 import static com.privenix.hydra.UiSteps.tap;
 import static com.privenix.hydra.UiSteps.toastShows;
@@ -31,9 +28,8 @@ import static org.robolectric.Shadows.shadowOf;
 /** Jobs 12 and 13: change the nickname; change the bound phone with a code (and ask for the code again). */
 public class MineModifyTest extends AppTestBase {
 
-    private static String profile() throws Exception {
-        return new OkHttpClient().newCall(new Request.Builder().url(SERVER.baseUrl() + "api/personal/getProfile")
-                .header("token", AppSession.getToken()).build()).execute().body().string();
+    private static String profile() {
+        return reply(AppSession.getToken(), "api/personal/getProfile", null).toString();
     }
 
     @Test
@@ -60,7 +56,7 @@ public class MineModifyTest extends AppTestBase {
     @Test
     public void changePhoneWithACodeSentAgain() throws Exception {
         loginAs(newAccount("123456"), "123456");
-        String phone = String.format("132%08d", System.nanoTime() % 100000000L);
+        String phone = freshPhone();
         MineModifyPhoneActivity first = Robolectric.buildActivity(MineModifyPhoneActivity.class).setup().get();
         EditText number = first.findViewById(R.id.etName);
         number.setText("13800138000");

@@ -14,12 +14,17 @@ import com.privenix.hydra.ui.home.HomeStationSubscribePayActivity;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServer;
 
+import static com.privenix.hydra.ui.mine.OrderSetup.book;
+import static com.privenix.hydra.ui.mine.OrderSetup.cancel;
+import static com.privenix.hydra.ui.mine.OrderSetup.inspected;
+import static com.privenix.hydra.ui.mine.OrderSetup.order;
+import static com.privenix.hydra.ui.mine.OrderSetup.pay;
+import static com.privenix.hydra.UiSteps.started;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,9 +39,9 @@ public class MineOrderInfoActivityTest extends AppTestBase {
     /** Job 47: an unpaid order counts down its 20 minutes; at the end the server cancels it and the screen says why. */
     @Test
     public void payCountdownEndsInASystemCancel() {
-        OrderSetup user = OrderSetup.newUser();
-        JsonObject order = user.book(user.addVehicle("京E10001"), false);
-        MineOrderInfoActivity activity = open(MineOrderInfoActivity.class, "id", order.get("id").getAsString());
+        newUser();
+        JsonObject order = book(addVehicle("京E10001"), false);
+        MineOrderInfoActivity activity = start(MineOrderInfoActivity.class, extras("id", order.get("id").getAsString()));
         TextView pay = (TextView) activity.findViewById(R.id.payTextView);
         waitUntil(() -> pay.getText().toString().startsWith("去支付(还剩19分"));
 
@@ -45,7 +50,7 @@ public class MineOrderInfoActivityTest extends AppTestBase {
         assertEquals("去支付(还剩0分0秒)", pay.getText().toString());
         Intent cancelled = started(activity);
         assertEquals("system", cancelled.getStringExtra("cancelType"));
-        assertEquals("Cancel", user.order(order.get("id").getAsString()).get("status").getAsString());
+        assertEquals("Cancel", order(order.get("id").getAsString()).get("status").getAsString());
         Activity screen = Robolectric.buildActivity(MineCancelOrderSuccessActivity.class, cancelled).setup().get();
         waitUntil(() -> text(screen, R.id.orderNumTextView).equals(order.get("orderNum").getAsString()));
         assertEquals("系统取消了订单，因为“超过20分钟未支付”", text(screen, R.id.contentTextView));
@@ -54,16 +59,16 @@ public class MineOrderInfoActivityTest extends AppTestBase {
     /** Job 47: which panel and buttons each status shows. */
     @Test
     public void eachStatusShowsItsPanel() {
-        OrderSetup user = OrderSetup.newUser();
-        JsonObject done = user.inspected(user.addVehicle("京E20001"));
-        String second = user.addVehicle("京E20002");
-        JsonObject refunding = user.book(second, false);
-        user.pay(refunding);
-        user.cancel(refunding);
-        JsonObject cancelled = user.book(second, false);
-        user.cancel(cancelled);
-        JsonObject paid = user.book(user.addVehicle("京E20003"), false);
-        user.pay(paid);
+        newUser();
+        JsonObject done = inspected(addVehicle("京E20001"));
+        String second = addVehicle("京E20002");
+        JsonObject refunding = book(second, false);
+        pay(refunding);
+        cancel(refunding);
+        JsonObject cancelled = book(second, false);
+        cancel(cancelled);
+        JsonObject paid = book(addVehicle("京E20003"), false);
+        pay(paid);
 
         Activity a = loaded(done);
         assertShown(a, R.id.alreadyCheckLinearLayout, R.id.evaluateTextView);
@@ -88,9 +93,9 @@ public class MineOrderInfoActivityTest extends AppTestBase {
     /** Job 48: "去支付" opens the pay screen for this order; when its time runs out there, the cancel screen shows it. */
     @Test
     public void paysAnUnpaidOrder() {
-        OrderSetup user = OrderSetup.newUser();
-        JsonObject order = user.book(user.addVehicle("京E30001"), false);
-        MineOrderInfoActivity activity = open(MineOrderInfoActivity.class, "id", order.get("id").getAsString());
+        newUser();
+        JsonObject order = book(addVehicle("京E30001"), false);
+        MineOrderInfoActivity activity = start(MineOrderInfoActivity.class, extras("id", order.get("id").getAsString()));
         TextView pay = (TextView) activity.findViewById(R.id.payTextView);
         waitUntil(() -> pay.getText().toString().startsWith("去支付(还剩19分"));
         pay.performClick();
@@ -110,15 +115,15 @@ public class MineOrderInfoActivityTest extends AppTestBase {
     /** Job 49: an order paid online, cancelled from its detail, waits for its refund; the screen links to its progress. */
     @Test
     public void cancellingAPaidOrderAwaitsTheRefund() {
-        OrderSetup user = OrderSetup.newUser();
-        JsonObject order = user.book(user.addVehicle("京E40001"), false);
-        user.pay(order);
+        newUser();
+        JsonObject order = book(addVehicle("京E40001"), false);
+        pay(order);
         Activity activity = loaded(order);
         activity.findViewById(R.id.cancelTextView).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.submitTextView).performClick();
         Intent waiting = started(activity);
         assertEquals("取消成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("Refund_Wait", user.order(order.get("id").getAsString()).get("status").getAsString());
+        assertEquals("Refund_Wait", order(order.get("id").getAsString()).get("status").getAsString());
 
         Activity screen = Robolectric.buildActivity(MineWaitRefundCancelOrderSuccessActivity.class, waiting).setup().get();
         waitUntil(() -> text(screen, R.id.refundMoneyTextView).equals("100.00元"));
@@ -131,17 +136,17 @@ public class MineOrderInfoActivityTest extends AppTestBase {
     /** Job 52: the refund's amount, destination and steps, first while it waits, then once it has arrived. */
     @Test
     public void showsTheRefundProgress() {
-        OrderSetup user = OrderSetup.newUser();
-        JsonObject order = user.book(user.addVehicle("京E50001"), false);
-        user.pay(order);
-        user.cancel(order);
-        Activity waiting = open(MineRefundInfoActivity.class, "id", order.get("id").getAsString());
+        newUser();
+        JsonObject order = book(addVehicle("京E50001"), false);
+        pay(order);
+        cancel(order);
+        Activity waiting = start(MineRefundInfoActivity.class, extras("id", order.get("id").getAsString()));
         waitUntil(() -> text(waiting, R.id.moneyTextView).equals("¥100.00"));
         assertEquals("默认原路返回", text(waiting, R.id.backTextView));
         assertEquals(1, ((ListView) waiting.findViewById(R.id.listView)).getAdapter().getCount());
 
         StubServer.setClockOffset(2 * 60 * 1000L);
-        Activity done = open(MineRefundInfoActivity.class, "id", order.get("id").getAsString());
+        Activity done = start(MineRefundInfoActivity.class, extras("id", order.get("id").getAsString()));
         waitUntil(() -> text(done, R.id.backTextView).equals("支付宝"));
         ListView steps = (ListView) done.findViewById(R.id.listView);
         assertEquals(2, steps.getAdapter().getCount());
@@ -151,25 +156,10 @@ public class MineOrderInfoActivityTest extends AppTestBase {
     }
 
     private static Activity loaded(JsonObject order) {
-        Activity a = open(MineOrderInfoActivity.class, "id", order.get("id").getAsString());
+        Activity a = start(MineOrderInfoActivity.class, extras("id", order.get("id").getAsString()));
         waitUntil(() -> text(a, R.id.orderNumberTextView).equals(order.get("orderNum").getAsString())
                 || text(a, R.id.orderNumTextView).equals(order.get("orderNum").getAsString()));
         return a;
-    }
-
-    static <T extends Activity> T open(Class<T> screen, String key, String value) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen).putExtra(key, value);
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
-    /** The next screen the activity starts, once the network answer that starts it has come. */
-    static Intent started(Activity activity) {
-        waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        return shadowOf(activity).getNextStartedActivity();
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static void assertShown(Activity a, int... ids) {

@@ -3,8 +3,6 @@ package com.privenix.hydra.ui.mine;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -21,6 +19,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.privenix.hydra.UiSteps.started;
+import static com.privenix.hydra.UiSteps.toastShows;
+import static com.privenix.hydra.ui.mine.OrderSetup.book;
+import static com.privenix.hydra.ui.mine.OrderSetup.cancel;
+import static com.privenix.hydra.ui.mine.OrderSetup.inspected;
+import static com.privenix.hydra.ui.mine.OrderSetup.order;
+import static com.privenix.hydra.ui.mine.OrderSetup.pay;
+import static com.privenix.hydra.ui.mine.OrderSetup.review;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,12 +34,12 @@ import static org.robolectric.Shadows.shadowOf;
 /** Jobs 46, 48 and 49 from the order list: the tabs by status, paying and cancelling from a row. */
 public class MinePayOrderListActivityTest extends AppTestBase {
 
-    /** Runs what the last click posted (ButterKnife re-arms its clicks with a post; its flag is static). */
+    /** Job 46: each tab lists the orders of its status; a row opens its order. */
     @Test
     public void showsTheOrdersOfEachTab() {
-        OrderSetup user = OrderSetup.newUser();
-        JsonObject unpaid = user.book(user.addVehicle("京D10001"), false);
-        JsonObject station = user.book(user.addVehicle("京D10002"), true);
+        newUser();
+        JsonObject unpaid = book(addVehicle("京D10001"), false);
+        JsonObject station = book(addVehicle("京D10002"), true);
 
         MinePayOrderListActivity activity = Robolectric.buildActivity(MinePayOrderListActivity.class).setup().get();
         ListView all = list(activity);
@@ -57,19 +63,19 @@ public class MinePayOrderListActivityTest extends AppTestBase {
     /** Each status shows its own label, amount and buttons. */
     @Test
     public void eachStatusShowsItsButtons() {
-        OrderSetup user = OrderSetup.newUser();
-        JsonObject toReview = user.inspected(user.addVehicle("京D20001"));
-        JsonObject reviewed = user.inspected(user.addVehicle("京D20002"));
-        user.review(reviewed, "很好");
-        String third = user.addVehicle("京D20003");
-        JsonObject refunding = user.book(third, false);
-        user.pay(refunding);
-        user.cancel(refunding);
-        JsonObject cancelled = user.book(third, false);
-        user.cancel(cancelled);
-        JsonObject paid = user.book(user.addVehicle("京D20004"), false);
-        user.pay(paid);
-        JsonObject unpaid = user.book(user.addVehicle("京D20005"), false);
+        newUser();
+        JsonObject toReview = inspected(addVehicle("京D20001"));
+        JsonObject reviewed = inspected(addVehicle("京D20002"));
+        review(reviewed, "很好");
+        String third = addVehicle("京D20003");
+        JsonObject refunding = book(third, false);
+        pay(refunding);
+        cancel(refunding);
+        JsonObject cancelled = book(third, false);
+        cancel(cancelled);
+        JsonObject paid = book(addVehicle("京D20004"), false);
+        pay(paid);
+        JsonObject unpaid = book(addVehicle("京D20005"), false);
 
         MinePayOrderListActivity activity = Robolectric.buildActivity(MinePayOrderListActivity.class).setup().get();
         ListView all = list(activity);
@@ -85,66 +91,61 @@ public class MinePayOrderListActivityTest extends AppTestBase {
     /** Pages of 20: pulling up at the end of the list loads the rows after the last one. */
     @Test
     public void loadsTheNextPageAtTheEnd() {
-        OrderSetup user = OrderSetup.newUser();
-        String vehicle = user.addVehicle("京D30001");
+        newUser();
+        String vehicle = addVehicle("京D30001");
         for (int i = 0; i < 21; i++) {
-            user.cancel(user.book(vehicle, false));
+            cancel(book(vehicle, false));
         }
         MinePayOrderListActivity activity = Robolectric.buildActivity(MinePayOrderListActivity.class).setup().get();
         ListView all = list(activity);
         waitUntil(() -> all.getAdapter().getCount() == 20);
         all.setSelection(19);
         settle();
-        View refresh = activity.findViewById(R.id.smartRefresh);
-        long t = SystemClock.uptimeMillis();
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 600, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, 300, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 100, 100, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 100, 100, 0));
+        drag(activity.findViewById(R.id.smartRefresh), 600, 100);
         waitUntil(() -> all.getAdapter().getCount() == 21);
     }
 
     /** Job 48 from the list: "支付" re-reads the order; unpaid it opens the pay screen, cancelled meanwhile the cancel screen. */
     @Test
     public void paysFromTheList() {
-        OrderSetup user = OrderSetup.newUser();
-        JsonObject unpaid = user.book(user.addVehicle("京D40001"), false);
-        JsonObject stale = user.book(user.addVehicle("京D40002"), false);
+        newUser();
+        JsonObject unpaid = book(addVehicle("京D40001"), false);
+        JsonObject stale = book(addVehicle("京D40002"), false);
         MinePayOrderListActivity activity = Robolectric.buildActivity(MinePayOrderListActivity.class).setup().get();
         ListView all = list(activity);
         waitUntil(() -> all.getAdapter().getCount() == 2);
 
         row(all, unpaid).findViewById(R.id.payTextView).performClick();
-        Intent pay = MineOrderInfoActivityTest.started(activity);
+        Intent pay = started(activity);
         assertEquals(HomeStationSubscribePayActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals(unpaid.get("orderNum").getAsString(), pay.getStringExtra("orderNo"));
         assertEquals(unpaid.get("id").getAsString(), pay.getStringExtra("id"));
 
-        user.cancel(stale);
+        cancel(stale);
         row(all, stale).findViewById(R.id.payTextView).performClick();
         Activity cancelled = Robolectric.buildActivity(MineCancelOrderSuccessActivity.class,
-                MineOrderInfoActivityTest.started(activity)).setup().get();
-        waitUntil(() -> MineOrderInfoActivityTest.text(cancelled, R.id.orderNumTextView)
+                started(activity)).setup().get();
+        waitUntil(() -> text(cancelled, R.id.orderNumTextView)
                 .equals(stale.get("orderNum").getAsString()));
-        assertEquals("您已成功取消订单", MineOrderInfoActivityTest.text(cancelled, R.id.contentTextView));
+        assertEquals("您已成功取消订单", text(cancelled, R.id.contentTextView));
     }
 
     /** Job 49 from the list: an unpaid order, once cancelled, shows its details; "重新预约" opens the station list. */
     @Test
     public void cancelsFromTheList() {
-        OrderSetup user = OrderSetup.newUser();
-        JsonObject order = user.book(user.addVehicle("京D50001"), false);
+        newUser();
+        JsonObject order = book(addVehicle("京D50001"), false);
         MinePayOrderListActivity activity = Robolectric.buildActivity(MinePayOrderListActivity.class).setup().get();
         ListView all = list(activity);
         waitUntil(() -> all.getAdapter().getCount() == 1);
         row(all, order).findViewById(R.id.cancelTextView).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.submitTextView).performClick();
         Activity cancelled = Robolectric.buildActivity(MineCancelOrderSuccessActivity.class,
-                MineOrderInfoActivityTest.started(activity)).setup().get();
-        assertEquals("Cancel", user.order(order.get("id").getAsString()).get("status").getAsString());
-        waitUntil(() -> MineOrderInfoActivityTest.text(cancelled, R.id.orderNumTextView)
+                started(activity)).setup().get();
+        assertEquals("Cancel", order(order.get("id").getAsString()).get("status").getAsString());
+        waitUntil(() -> text(cancelled, R.id.orderNumTextView)
                 .equals(order.get("orderNum").getAsString()));
-        assertEquals("您已成功取消订单", MineOrderInfoActivityTest.text(cancelled, R.id.contentTextView));
+        assertEquals("您已成功取消订单", text(cancelled, R.id.contentTextView));
         TextView again = (TextView) cancelled.findViewById(R.id.seeRefundTextView);
         assertEquals("重新预约", again.getText().toString());
         again.performClick();
@@ -155,14 +156,14 @@ public class MinePayOrderListActivityTest extends AppTestBase {
     /** A cancel the server refuses shows its message and closes the dialog; a request that fails keeps it open. */
     @Test
     public void cancelErrors() {
-        OrderSetup user = OrderSetup.newUser();
-        JsonObject stale = user.book(user.addVehicle("京D60001"), false);
-        JsonObject order = user.book(user.addVehicle("京D60002"), false);
+        newUser();
+        JsonObject stale = book(addVehicle("京D60001"), false);
+        JsonObject order = book(addVehicle("京D60002"), false);
         MinePayOrderListActivity activity = Robolectric.buildActivity(MinePayOrderListActivity.class).setup().get();
         ListView all = list(activity);
         waitUntil(() -> all.getAdapter().getCount() == 2);
 
-        user.cancel(stale);
+        cancel(stale);
         row(all, stale).findViewById(R.id.cancelTextView).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.submitTextView).performClick();
@@ -175,7 +176,7 @@ public class MinePayOrderListActivityTest extends AppTestBase {
             row(all, order).findViewById(R.id.cancelTextView).performClick();
             Dialog second = ShadowDialog.getLatestDialog();
             second.findViewById(R.id.submitTextView).performClick();
-            waitUntil(() -> "请求失败".equals(ShadowToast.getTextOfLatestToast()));
+            toastShows("请求失败");
             assertTrue(second.isShowing());
         } finally {
             AppUrl.cancelOrder = url;
@@ -212,21 +213,8 @@ public class MinePayOrderListActivityTest extends AppTestBase {
     }
 
     /** The ListView of the tab showing now. */
-    static ListView list(MinePayOrderListActivity activity) {
+    private static ListView list(MinePayOrderListActivity activity) {
         settle();
-        for (android.support.v4.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (!f.isHidden()) {
-                return (ListView) f.getView().findViewById(R.id.listView);
-            }
-        }
-        throw new AssertionError("no tab shown");
-    }
-
-    static View row(ListView list, int position) {
-        return list.getAdapter().getView(position, null, list);
-    }
-
-    static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
+        return shownList(activity, R.id.listView);
     }
 }

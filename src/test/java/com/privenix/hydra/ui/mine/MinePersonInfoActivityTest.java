@@ -29,7 +29,6 @@ import java.io.OutputStream;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
-import static com.privenix.hydra.UiSteps.newAccount;
 import static com.privenix.hydra.UiSteps.started;
 import static com.privenix.hydra.UiSteps.tap;
 import static com.privenix.hydra.UiSteps.toastShows;
@@ -53,8 +52,7 @@ public class MinePersonInfoActivityTest extends AppTestBase {
     @Test
     public void unknownSessionLogsOut() throws Exception {
         loginAs("13800138000", "123456");
-        new OkHttpClient().newCall(new Request.Builder().url(SERVER.baseUrl() + "api/login/logout/1")
-                .header("token", AppSession.getToken()).build()).execute().close(); // ended elsewhere
+        reply(AppSession.getToken(), "api/login/logout/1", null); // ended elsewhere
         MinePersonInfoActivity profile = Robolectric.buildActivity(MinePersonInfoActivity.class).setup().get();
         started(profile, LoginActivity.class);
         toastShows("登录已失效，请重新登录");

@@ -21,7 +21,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import static com.privenix.hydra.ui.mine.MineOrderInfoActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -103,15 +102,9 @@ public class SettingActivityTest extends AppTestBase {
         dialog.findViewById(R.id.submitTextView).performClick();
         waitUntil(activity::isFinishing);
         assertEquals("", AppSession.getToken());
-        assertEquals("100", OrderSetup.reply(token, "/api/personal/getProfile", null).get("returnState").getAsString());
+        assertEquals("100", reply(token, "api/personal/getProfile", null).get("returnState").getAsString());
 
         HomeSearchActivity again = Robolectric.buildActivity(HomeSearchActivity.class).setup().get();
         assertEquals(View.GONE, again.findViewById(R.id.llSearchHistory).getVisibility());
-    }
-
-    /** The push setting the server holds for this device. */
-    private static String devicePush() {
-        return OrderSetup.call(null, "/api/common/getAuthForPush", "{\"identifying\":\"" + AppSession.getDeviceId() + "\"}")
-                .getAsJsonObject().get("enablePush").getAsString();
     }
 }

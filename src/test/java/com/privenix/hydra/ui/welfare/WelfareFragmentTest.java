@@ -1,7 +1,6 @@
 package com.privenix.hydra.ui.welfare;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -15,9 +14,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.privenix.hydra.UiSteps.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class WelfareFragmentTest extends ScreenTestBase {
 
@@ -29,18 +28,9 @@ public class WelfareFragmentTest extends ScreenTestBase {
         return main;
     }
 
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    private static int myCoupons() {
-        return send("api/personal/myCoupon", null).getAsJsonArray().size();
-    }
-
     /** Opens an activity row and answers the page it leads to, checked against its title. */
     private static Intent openRow(MainPageActivity main, int list, int position, String title) {
         clickRow((ListView) main.findViewById(list), position);
-        waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
         Intent page = started(main);
         WebActivity web = Robolectric.buildActivity(WebActivity.class, page).setup().get();
         assertEquals(title, ((TextView) web.findViewById(R.id.baseTitle)).getText().toString());

@@ -58,7 +58,7 @@ public class CaptureActivityTest extends ScreenTestBase {
         newUser();
         scan("HYDRA-QR-2001");
         waitUntil(() -> dialogWith("恭喜您获得1张优惠券") != null);
-        assertEquals(1, send("api/personal/myCoupon", null).getAsJsonArray().size());
+        assertEquals(1, myCoupons());
     }
 
     /** A package already claimed, or a code the server does not know: said, and the scanner closes. */
@@ -73,6 +73,6 @@ public class CaptureActivityTest extends ScreenTestBase {
         CaptureActivity unknown = scan("SOMETHING-ELSE");
         waitUntil(unknown::isFinishing);
         assertEquals("无法识别的二维码", ShadowToast.getTextOfLatestToast());
-        assertEquals(1, send("api/personal/myCoupon", null).getAsJsonArray().size());
+        assertEquals(1, myCoupons());
     }
 }
