@@ -17,14 +17,17 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.privenix.core.util.AppSession;
+import com.privenix.hydra.ui.MainPageActivity;
 import com.privenix.hydra.utils.MD5Util;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
@@ -48,10 +51,22 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class AppTestBase {
 
     protected static final StubServer SERVER = StubServer.shared();
+    /**
+     * How far the server stand-in's clock runs ahead of the real one outside the tests that move it: the system
+     * property stub.clockOffset (milliseconds, 0 by default), so that the suite can also run at another hour of the day.
+     */
+    public static final long CLOCK_OFFSET = Long.getLong("stub.clockOffset", 0);
     private static int phones;
 
     static {
         System.setProperty("hydra.baseUrl", SERVER.baseUrl());
+        StubServer.setClockOffset(CLOCK_OFFSET);
+    }
+
+    /** Each test starts the app as a new process would: on the home tab, whichever tab an earlier test left open. */
+    @Before
+    public void resetTabs() {
+        ReflectionHelpers.setStaticField(MainPageActivity.class, "position", 0);
     }
 
     /**

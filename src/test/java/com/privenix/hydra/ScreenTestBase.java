@@ -4,20 +4,13 @@ import android.app.Dialog;
 
 import com.privenix.hydra.ui.MainPageActivity;
 
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
 /** Helpers for the tests that drive the main tabs (home, welfare, messages) and the screens they open. */
 public abstract class ScreenTestBase extends AppTestBase {
-
-    @Before
-    public void resetTabs() {
-        ReflectionHelpers.setStaticField(MainPageActivity.class, "position", 0);
-    }
 
     /** The app's main screen (home tab), started and with its first answers in. */
     protected static MainPageActivity startMain() {

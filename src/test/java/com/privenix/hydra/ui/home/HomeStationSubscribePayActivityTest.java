@@ -12,6 +12,7 @@ import com.privenix.hydra.constant.AppConstant;
 import com.privenix.hydra.ui.mine.MineCancelOrderSuccessActivity;
 import com.privenix.hydra.ui.mine.MineOrderInfoActivity;
 import com.privenix.hydra.ui.mine.MinePayOrderListActivity;
+import com.privenix.hydra.ui.mine.OrderSetup;
 import com.privenix.hydra.wxapi.WXPayEntryActivity;
 
 import org.junit.Test;
@@ -31,7 +32,7 @@ public class HomeStationSubscribePayActivityTest extends StationTestBase {
     public void paysOnlineAndGetsTheReceipt() {
         String vehicle = newUserWithVehicle("京J00001");
         HomeStationSubscribeThirdPageActivity third = start(HomeStationSubscribeThirdPageActivity.class,
-                withRequest(request("2", "北京朝阳汽车检测中心", vehicle, 100, slot(1, "11:00:00"))));
+                withRequest(request("2", "北京朝阳汽车检测中心", vehicle, 100, OrderSetup.freeSlot("2", 1))));
         click(third.findViewById(R.id.llOnline));
         click(third.findViewById(R.id.submitTextView));
         network();
@@ -74,7 +75,7 @@ public class HomeStationSubscribePayActivityTest extends StationTestBase {
     public void paysOnlineWithAlipay() {
         String vehicle = newUserWithVehicle("京J00004");
         HomeStationSubscribeThirdPageActivity third = start(HomeStationSubscribeThirdPageActivity.class,
-                withRequest(request("2", "北京朝阳汽车检测中心", vehicle, 100, slot(1, "11:30:00"))));
+                withRequest(request("2", "北京朝阳汽车检测中心", vehicle, 100, OrderSetup.freeSlot("2", 1))));
         click(third.findViewById(R.id.llOnline));
         click(third.findViewById(R.id.submitTextView));
         network();
@@ -88,8 +89,8 @@ public class HomeStationSubscribePayActivityTest extends StationTestBase {
     }
 
     /** An unpaid online booking made through the server; answers its id. */
-    private static String unpaidOrder(String plate, String clock) {
-        StationSubscribeOrderRequestBean request = request("2", "北京朝阳汽车检测中心", newUserWithVehicle(plate), 100, slot(2, clock));
+    private static String unpaidOrder(String plate) {
+        StationSubscribeOrderRequestBean request = request("2", "北京朝阳汽车检测中心", newUserWithVehicle(plate), 100, OrderSetup.freeSlot("2", 1));
         request.setPayType("None");
         request.setPayAmount(100);
         return call("api/stationOrder/submitOrder", new Gson().toJson(request)).getAsJsonObject().get("id").getAsString();
@@ -110,7 +111,7 @@ public class HomeStationSubscribePayActivityTest extends StationTestBase {
     @Test
     public void timeRunningOutShowsTheCancelledOrderFromEveryEntry() {
         // From the order's details.
-        String id = unpaidOrder("京J00002", "12:00:00");
+        String id = unpaidOrder("京J00002");
         ActivityController<MineOrderInfoActivity> details = Robolectric.buildActivity(MineOrderInfoActivity.class,
                 extras("id", id)).setup();
         network();
@@ -123,7 +124,7 @@ public class HomeStationSubscribePayActivityTest extends StationTestBase {
         assertEquals("系统取消了订单，因为“超过20分钟未支付”", text(cancelled, R.id.contentTextView));
 
         // From the order list.
-        id = unpaidOrder("京J00003", "12:30:00");
+        id = unpaidOrder("京J00003");
         MinePayOrderListActivity orders = start(MinePayOrderListActivity.class, new Intent());
         network();
         ListView list = (ListView) orders.findViewById(R.id.listView);

@@ -16,6 +16,7 @@ import com.privenix.core.util.DateUtil;
 import com.privenix.hydra.R;
 import com.privenix.hydra.bean.station.StationSubscribeOrderRequestBean;
 import com.privenix.hydra.ui.mine.MineAddingVehiclesActivity;
+import com.privenix.hydra.ui.mine.OrderSetup;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,6 +25,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Date;
 import java.util.List;
 
 import stubs.server.StubServer;
@@ -98,15 +100,22 @@ public class HomeStationSubscribeTest extends StationTestBase {
         assertEquals("100.00", text(first, R.id.tvAmount));
         click(first.findViewById(R.id.nextTextView));
 
-        // Tomorrow's first slot.
-        Calendar tomorrow = daysFromToday(1);
-        HomeStationSubscribeSecondPageActivity second = secondStep(nextStarted(first), tomorrow);
+        // From tomorrow on, the first day with a place left, and its first slot whose places are not all taken.
+        Calendar day = Calendar.getInstance();
+        day.setTime(DateUtil.parseString(OrderSetup.freeSlot("2", 1).split(" ")[0], "yyyy-M-d"));
+        HomeStationSubscribeSecondPageActivity second = secondStep(nextStarted(first), day);
         assertEquals("100.00", text(second, R.id.tvAmount));
-        click(cell((CalendarView) second.findViewById(R.id.calendarView), tomorrow));
+        click(cell((CalendarView) second.findViewById(R.id.calendarView), day));
         network();
-        assertTrue(pickerRows(second).get(0).matches("09:00-09:30 +[01]/2人"));
-        pick(second, 0);
-        assertEquals("已选择" + ymd(tomorrow) + "  09:00-09:30", text(second, R.id.chooseTextView));
+        List<String> slots = pickerRows(second);
+        int free = 0;
+        while (slots.get(free).endsWith("2/2人")) {
+            free++;
+        }
+        assertTrue(slots.get(free).matches("\\d\\d:\\d\\d-\\d\\d:\\d\\d +[01]/2人"));
+        String start = slots.get(free).substring(0, 5);
+        pick(second, free);
+        assertEquals("已选择" + ymd(day) + "  " + slots.get(free).substring(0, 11), text(second, R.id.chooseTextView));
         click(second.findViewById(R.id.nextTextView));
 
         HomeStationSubscribeThirdPageActivity third = start(HomeStationSubscribeThirdPageActivity.class, nextStarted(second));
@@ -119,7 +128,8 @@ public class HomeStationSubscribeTest extends StationTestBase {
         HomeStationSubscribeSuccessActivity success = start(HomeStationSubscribeSuccessActivity.class, nextStarted(third));
         assertTrue(text(success, R.id.tvOrderNo).startsWith("订单号：JC"));
         assertEquals("京N12345", text(success, R.id.tvVehicleLicensePlate));
-        assertEquals(ymd(tomorrow) + " 09:00-09:15", text(success, R.id.tvInspectTime));
+        String quarter = DateUtil.formatDate(new Date(DateUtil.parseString(start, "HH:mm").getTime() + 15 * 60 * 1000L), "HH:mm");
+        assertEquals(ymd(day) + " " + start + "-" + quarter, text(success, R.id.tvInspectTime));
         assertEquals("安检", text(success, R.id.tvInspectType));
         assertEquals("站点支付", text(success, R.id.tvPayType));
         assertEquals("100.00元", text(success, R.id.tvAmount));
@@ -131,7 +141,7 @@ public class HomeStationSubscribeTest extends StationTestBase {
         for (int i = 2; i <= 5; i++) {
             addVehicle("京F0000" + i);
         }
-        StationSubscribeOrderRequestBean booked = request("2", "北京朝阳汽车检测中心", busy, 100, slot(2, "09:00:00"));
+        StationSubscribeOrderRequestBean booked = request("2", "北京朝阳汽车检测中心", busy, 100, OrderSetup.freeSlot("2", 1));
         booked.setPayType("Station");
         call("api/stationOrder/submitOrder", new com.google.gson.Gson().toJson(booked));
 

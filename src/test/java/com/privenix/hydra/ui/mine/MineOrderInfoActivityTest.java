@@ -33,7 +33,7 @@ public class MineOrderInfoActivityTest extends AppTestBase {
 
     @After
     public void realClock() {
-        StubServer.setClockOffset(0);
+        StubServer.setClockOffset(CLOCK_OFFSET);
     }
 
     /** Job 47: an unpaid order counts down its 20 minutes; at the end the server cancels it and the screen says why. */
@@ -45,7 +45,7 @@ public class MineOrderInfoActivityTest extends AppTestBase {
         TextView pay = (TextView) activity.findViewById(R.id.payTextView);
         waitUntil(() -> pay.getText().toString().startsWith("去支付(还剩19分"));
 
-        StubServer.setClockOffset(19 * 60 * 1000L + 30000);
+        StubServer.setClockOffset(CLOCK_OFFSET + 19 * 60 * 1000L + 30000);
         idleFor(20 * 60 * 1000L);
         assertEquals("去支付(还剩0分0秒)", pay.getText().toString());
         Intent cancelled = started(activity);
@@ -145,7 +145,7 @@ public class MineOrderInfoActivityTest extends AppTestBase {
         assertEquals("默认原路返回", text(waiting, R.id.backTextView));
         assertEquals(1, ((ListView) waiting.findViewById(R.id.listView)).getAdapter().getCount());
 
-        StubServer.setClockOffset(2 * 60 * 1000L);
+        StubServer.setClockOffset(CLOCK_OFFSET + 2 * 60 * 1000L);
         Activity done = start(MineRefundInfoActivity.class, extras("id", order.get("id").getAsString()));
         waitUntil(() -> text(done, R.id.backTextView).equals("支付宝"));
         ListView steps = (ListView) done.findViewById(R.id.listView);

@@ -3,6 +3,7 @@ package com.privenix.hydra.ui.mine;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.privenix.hydra.AppTestBase;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -29,7 +30,7 @@ public final class OrderSetup {
     public static JsonObject book(String vehicleId, boolean atStation) {
         return call("api/stationOrder/submitOrder", "{\"stationId\":\"" + STATION + "\",\"vehicleId\":\"" + vehicleId
                 + "\",\"commerialType\":\"0\",\"inspectType\":\"0\",\"amount\":100,\"payAmount\":100,\"inspectTime\":\""
-                + freeSlot() + "\",\"payType\":\"" + (atStation ? "Station" : "None") + "\"}").getAsJsonObject();
+                + freeSlot(STATION, 0) + "\",\"payType\":\"" + (atStation ? "Station" : "None") + "\"}").getAsJsonObject();
     }
 
     /** Pays an online booking with Alipay, as the pay screen reports a paid Alipay order. */
@@ -63,23 +64,29 @@ public final class OrderSetup {
         try {
             return order(order.get("id").getAsString());
         } finally {
-            StubServer.setClockOffset(0);
+            StubServer.setClockOffset(AppTestBase.CLOCK_OFFSET);
         }
     }
 
-    /** The first slot of station 2 that is ahead and not full, as "yyyy-M-d HH:mm:ss". */
-    private static String freeSlot() {
+    /**
+     * The first slot of the station, from this many days after today on, that is ahead and not full, as the server
+     * lists them to the booking screens (whatever earlier tests booked): "yyyy-M-d HH:mm:ss".
+     */
+    public static String freeSlot(String station, int fromDays) {
         Calendar month = Calendar.getInstance();
+        month.add(Calendar.DAY_OF_MONTH, fromDays);
+        String from = new SimpleDateFormat("yyyy-MM-dd").format(month.getTime());
         for (int m = 0; m < 2; m++, month.add(Calendar.MONTH, 1)) {
-            JsonArray days = call("api/stationOrder/getMonthlyReserveInfo?stationId=" + STATION + "&month="
+            JsonArray days = call("api/stationOrder/getMonthlyReserveInfo?stationId=" + station + "&month="
                     + new SimpleDateFormat("yyyy-M").format(month.getTime()), null).getAsJsonArray();
             for (JsonElement d : days) {
                 JsonObject day = d.getAsJsonObject();
-                if (!day.get("isOpen").getAsBoolean() || day.get("isFull").getAsBoolean()) {
+                if (!day.get("isOpen").getAsBoolean() || day.get("isFull").getAsBoolean()
+                        || day.get("day").getAsString().compareTo(from) < 0) {
                     continue;
                 }
                 String date = day.get("day").getAsString();
-                for (JsonElement s : call("api/stationOrder/getDailyReserveInfo?stationId=" + STATION + "&day=" + date,
+                for (JsonElement s : call("api/stationOrder/getDailyReserveInfo?stationId=" + station + "&day=" + date,
                         null).getAsJsonArray()) {
                     JsonObject slot = s.getAsJsonObject();
                     if (slot.get("reserveCount").getAsInt() < slot.get("totalCount").getAsInt()) {
