@@ -2,6 +2,7 @@ package com.privenix.hydra.ui.home;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -43,9 +44,17 @@ public class HomeStationInfoActivityTest extends StationTestBase {
         return rows;
     }
 
+    /** The first review row as laid out on screen (its photo grids too) once the list is scrolled down to it. */
+    private static View firstReviewOnScreen(HomeStationInfoActivity info) {
+        ListView list = (ListView) info.findViewById(R.id.commentListView);
+        list.setSelection(list.getHeaderViewsCount());
+        idleFor(100);
+        return list.getChildAt(list.getHeaderViewsCount() - list.getFirstVisiblePosition());
+    }
+
     @Test
     public void showsTheStationAndItsReviews() {
-        final HomeStationInfoActivity info = open("1");
+        final HomeStationInfoActivity info = stationFromList("北京东城机动车检测场");
         waitUntil(() -> !reviews(info).isEmpty());
         assertEquals("北京东城机动车检测场", text(info, R.id.titleTextView));
         assertEquals("北京市东城区安定门外大街88号", text(info, R.id.addressTextView));
@@ -65,19 +74,17 @@ public class HomeStationInfoActivityTest extends StationTestBase {
         assertEquals(expected, shown);
         assertEquals(String.valueOf(expected.size()), text(info, R.id.commentCountTextView));
 
-        // A review photo opens full screen.
-        View withPhotos = null;
-        for (View row : reviews(info)) {
-            if (row.findViewById(R.id.commentImageGridView).getVisibility() == View.VISIBLE) {
-                withPhotos = row;
-            }
-        }
-        GridView photos = (GridView) withPhotos.findViewById(R.id.commentImageGridView);
-        photos.getAdapter().getView(0, null, photos).findViewById(R.id.roundImageView).performClick();
+        // The first review shows its two photos and the station's reply photo; tapping the second photo opens it full screen.
+        View first = firstReviewOnScreen(info);
+        GridView photos = (GridView) first.findViewById(R.id.commentImageGridView);
+        assertEquals(2, photos.getChildCount());
+        assertEquals(1, ((GridView) first.findViewById(R.id.commentReplyImageGridView)).getChildCount());
+        click(photos.getChildAt(1).findViewById(R.id.roundImageView));
         ViewGroup content = (ViewGroup) info.findViewById(android.R.id.content);
         View watcher = content.getChildAt(content.getChildCount() - 1);
         assertTrue(watcher instanceof ImageWatcher);
         assertEquals(View.VISIBLE, watcher.getVisibility());
+        assertEquals(1, ((ViewPager) ((ViewGroup) watcher).getChildAt(0)).getCurrentItem());
     }
 
     @Test

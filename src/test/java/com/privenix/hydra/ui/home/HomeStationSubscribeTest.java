@@ -70,6 +70,43 @@ public class HomeStationSubscribeTest extends StationTestBase {
         return DateUtil.formatDate(day.getTime(), "yyyy-MM-dd");
     }
 
+    /** The slot chosen on the second step, as the success page shows it: "yyyy-MM-dd HH:mm-HH:mm" (15 minutes). */
+    private String chosenSlot;
+
+    /**
+     * The second step, on which the user chooses from tomorrow on the first day with a place left (whatever earlier
+     * tests booked) and its first slot whose places are not all taken.
+     */
+    private HomeStationSubscribeSecondPageActivity secondStepWithFreeSlot(Intent intent, String stationId) throws Exception {
+        Calendar day = Calendar.getInstance();
+        day.setTime(DateUtil.parseString(OrderSetup.freeSlot(stationId, 1).split(" ")[0], "yyyy-M-d"));
+        HomeStationSubscribeSecondPageActivity second = secondStep(intent, day);
+        click(cell((CalendarView) second.findViewById(R.id.calendarView), day));
+        network();
+        List<String> slots = pickerRows(second);
+        int free = 0;
+        while (slots.get(free).matches(".* (\\d+)/\\1人")) { // all its places taken
+            free++;
+        }
+        pick(second, free);
+        String start = slots.get(free).substring(0, 5);
+        assertEquals("已选择" + ymd(day) + "  " + slots.get(free).substring(0, 11), text(second, R.id.chooseTextView));
+        chosenSlot = ymd(day) + " " + start + "-"
+                + DateUtil.formatDate(new Date(DateUtil.parseString(start, "HH:mm").getTime() + 15 * 60 * 1000L), "HH:mm");
+        return second;
+    }
+
+    /** From the second step on: the third, paying at the station, submitted and accepted by the server. */
+    private static HomeStationSubscribeThirdPageActivity bookPayingAtTheStation(HomeStationSubscribeSecondPageActivity second) {
+        click(second.findViewById(R.id.nextTextView));
+        HomeStationSubscribeThirdPageActivity third = start(HomeStationSubscribeThirdPageActivity.class, nextStarted(second));
+        click(third.findViewById(R.id.llStation));
+        click(third.findViewById(R.id.submitTextView));
+        network();
+        assertEquals("预约成功", toast());
+        return third;
+    }
+
     @Test
     public void booksASlotPayingAtTheStation() throws Exception {
         String phone = newUser();
@@ -100,39 +137,49 @@ public class HomeStationSubscribeTest extends StationTestBase {
         assertEquals("100.00", text(first, R.id.tvAmount));
         click(first.findViewById(R.id.nextTextView));
 
-        // From tomorrow on, the first day with a place left, and its first slot whose places are not all taken.
-        Calendar day = Calendar.getInstance();
-        day.setTime(DateUtil.parseString(OrderSetup.freeSlot("2", 1).split(" ")[0], "yyyy-M-d"));
-        HomeStationSubscribeSecondPageActivity second = secondStep(nextStarted(first), day);
+        HomeStationSubscribeSecondPageActivity second = secondStepWithFreeSlot(nextStarted(first), "2");
         assertEquals("100.00", text(second, R.id.tvAmount));
-        click(cell((CalendarView) second.findViewById(R.id.calendarView), day));
-        network();
-        List<String> slots = pickerRows(second);
-        int free = 0;
-        while (slots.get(free).endsWith("2/2人")) {
-            free++;
-        }
-        assertTrue(slots.get(free).matches("\\d\\d:\\d\\d-\\d\\d:\\d\\d +[01]/2人"));
-        String start = slots.get(free).substring(0, 5);
-        pick(second, free);
-        assertEquals("已选择" + ymd(day) + "  " + slots.get(free).substring(0, 11), text(second, R.id.chooseTextView));
-        click(second.findViewById(R.id.nextTextView));
-
-        HomeStationSubscribeThirdPageActivity third = start(HomeStationSubscribeThirdPageActivity.class, nextStarted(second));
-        click(third.findViewById(R.id.llStation));
-        click(third.findViewById(R.id.submitTextView));
-        network();
-        assertEquals("预约成功", toast());
+        HomeStationSubscribeThirdPageActivity third = bookPayingAtTheStation(second);
         assertTrue(first.isFinishing() && second.isFinishing() && third.isFinishing());
 
         HomeStationSubscribeSuccessActivity success = start(HomeStationSubscribeSuccessActivity.class, nextStarted(third));
         assertTrue(text(success, R.id.tvOrderNo).startsWith("订单号：JC"));
         assertEquals("京N12345", text(success, R.id.tvVehicleLicensePlate));
-        String quarter = DateUtil.formatDate(new Date(DateUtil.parseString(start, "HH:mm").getTime() + 15 * 60 * 1000L), "HH:mm");
-        assertEquals(ymd(day) + " " + start + "-" + quarter, text(success, R.id.tvInspectTime));
+        assertEquals(chosenSlot, text(success, R.id.tvInspectTime));
         assertEquals("安检", text(success, R.id.tvInspectType));
         assertEquals("站点支付", text(success, R.id.tvPayType));
         assertEquals("100.00元", text(success, R.id.tvAmount));
+    }
+
+    /** Job 34 at a station with model and engine rows, reached from the station list and the station's details. */
+    @Test
+    public void booksAtAStationWithModelAndEnginePickers() throws Exception {
+        newUserWithVehicle("京M00001");
+        HomeStationInfoActivity info = stationFromList("北京东城机动车检测场");
+        waitUntil(() -> "北京东城机动车检测场".equals(text(info, R.id.titleTextView)));
+        click(info.findViewById(R.id.stationSubscribeButton));
+        HomeStationSubscribeFirstPageActivity first = start(HomeStationSubscribeFirstPageActivity.class, nextStarted(info));
+        final GridView grid = (GridView) first.findViewById(R.id.carGridView);
+        waitUntil(() -> grid.getAdapter().getCount() == 2);
+        assertEquals("北京东城机动车检测场", text(first, R.id.stationTitleTextView));
+        click(row(grid, 0).findViewById(R.id.carCheckBox));
+        click(first.findViewById(R.id.safetyInspectLinearLayout));
+        click(first.findViewById(R.id.vehicleModelsLinearLayout));
+        assertEquals(Arrays.asList("小型汽车", "中型汽车"), pickerRows(first));
+        pick(first, 0);
+        click(first.findViewById(R.id.vehicleEngineTypesLinearLayout));
+        assertEquals(Arrays.asList("汽油", "柴油"), pickerRows(first));
+        pick(first, 1);
+        assertEquals("160.00", text(first, R.id.tvAmount));
+        click(first.findViewById(R.id.nextTextView));
+
+        HomeStationSubscribeThirdPageActivity third = bookPayingAtTheStation(secondStepWithFreeSlot(nextStarted(first), "1"));
+
+        HomeStationSubscribeSuccessActivity success = start(HomeStationSubscribeSuccessActivity.class, nextStarted(third));
+        assertEquals("京M00001", text(success, R.id.tvVehicleLicensePlate));
+        assertEquals(chosenSlot, text(success, R.id.tvInspectTime));
+        assertEquals("安检", text(success, R.id.tvInspectType));
+        assertEquals("160.00元", text(success, R.id.tvAmount));
     }
 
     @Test

@@ -41,6 +41,18 @@ public abstract class StationTestBase extends AppTestBase {
         AppSession.setChooseCityCode(cityCode);
     }
 
+    /** The details of this Beijing station as a user opens them: tapping its row in the station list. */
+    protected static HomeStationInfoActivity stationFromList(String title) {
+        chooseCity("北京市", "110100", "010");
+        HomeStationListActivity stations = start(HomeStationListActivity.class, new Intent());
+        ListView rows = (ListView) stations.findViewById(R.id.listView);
+        waitUntil(() -> rows.getAdapter().getCount() == 4);
+        clickRow(rows, rows(rows, R.id.titleTextView).indexOf(title));
+        HomeStationInfoActivity info = start(HomeStationInfoActivity.class, nextStarted(stations));
+        network();
+        return info;
+    }
+
     static Calendar daysFromToday(int days) {
         Calendar day = Calendar.getInstance();
         day.setTime(DateUtil.parseString(DateUtil.formatDate(day.getTime(), "yyyy-MM-dd"), "yyyy-MM-dd"));
