@@ -213,7 +213,10 @@ public class PushDispatchActivity extends BaseActivity {
 
     private void updateMsg(Message msg) {
         msg.setIsRead(true);
-        messageDao.update(msg);
+        // A message deleted from the list is not stored any more (getMessageFromDB answers a new one).
+        if (msg.getId() != null) {
+            messageDao.update(msg);
+        }
     }
 
 }

@@ -3,7 +3,8 @@
  * under "bean". It picks one or two pages depending on which of the club and user activities are
  * set. Each page is an inflated layout placed in the ViewPager through the inner adapter, with its
  * image loaded by Picasso. A 4-second CountDownTimer writes the seconds left into a countdown
- * TextView, then opens MainPageActivity and finishes; the skip buttons do the same at once. With
+ * TextView, then opens MainPageActivity and finishes; the skip buttons do the same at once, and the
+ * timer stops when the screen is destroyed. With
  * two pages, the timer waits until the second page is reached, and two helpers fetch a detail URL
  * by id and open it in WebActivity.
  */
@@ -62,6 +63,10 @@ public class HomeAdvertisementActivity extends BaseActivity {
      * however many scroll events follow.
      */
     boolean flag;
+    /**
+     * The running countdown, cancelled when the screen is destroyed so that it opens no second main page.
+     */
+    CountDownTimer countDownTimer;
     private String userid, clubid;
 
     @Override
@@ -130,7 +135,7 @@ public class HomeAdvertisementActivity extends BaseActivity {
                         // Runs 4000 ms in 1000 ms ticks; integer division truncates, so a tick
                         // with millisUntilFinished 2980 shows 2, and onFinish then opens the main
                         // page.
-                        CountDownTimer countDownTimer = new CountDownTimer(4000,1000){  //构造CountDownTimer对象
+                        countDownTimer = new CountDownTimer(4000,1000){  //构造CountDownTimer对象
                             @Override
                             public void onTick(long millisUntilFinished) {  //复写onTick方法
                                 tvDnum1.setText(""+millisUntilFinished/1000);
@@ -175,7 +180,7 @@ public class HomeAdvertisementActivity extends BaseActivity {
             });
             // Started immediately in onCreate; it writes tvDnum on view1, the only page in this
             // branch.
-            CountDownTimer countDownTimer = new CountDownTimer(4000,1000){  //构造CountDownTimer对象
+            countDownTimer = new CountDownTimer(4000,1000){  //构造CountDownTimer对象
                 @Override
                 public void onTick(long millisUntilFinished) {  //复写onTick方法
                     tvDnum.setText(""+millisUntilFinished/1000);
@@ -207,7 +212,7 @@ public class HomeAdvertisementActivity extends BaseActivity {
                     finish();
                 }
             });
-            CountDownTimer countDownTimer = new CountDownTimer(4000,1000){  //构造CountDownTimer对象
+            countDownTimer = new CountDownTimer(4000,1000){  //构造CountDownTimer对象
                 @Override
                 public void onTick(long millisUntilFinished) {  //复写onTick方法
                     tvDnum1.setText(""+millisUntilFinished/1000);
@@ -226,6 +231,14 @@ public class HomeAdvertisementActivity extends BaseActivity {
 
     }
 
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+    }
 
     /**
      * Requests the user-activity detail for id. On returnState "0", returnData is cast to String

@@ -13,7 +13,9 @@ import com.privenix.hydra.ui.MainPageActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
+import static com.privenix.hydra.UiSteps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -23,9 +25,13 @@ import static org.robolectric.Shadows.shadowOf;
 /** Job 3: the opening ad, one or two pages, the countdown and the skip button. */
 public class HomeAdvertisementActivityTest extends AppTestBase {
 
-    private static HomeAdvertisementActivity open(String json) {
+    private static ActivityController<HomeAdvertisementActivity> start(String json) {
         HomeAdvertisementBean bean = new Gson().fromJson(json, HomeAdvertisementBean.class);
-        return Robolectric.buildActivity(HomeAdvertisementActivity.class, new Intent().putExtra("bean", bean)).setup().get();
+        return Robolectric.buildActivity(HomeAdvertisementActivity.class, new Intent().putExtra("bean", bean)).setup();
+    }
+
+    private static HomeAdvertisementActivity open(String json) {
+        return start(json).get();
     }
 
     private static void assertMainOpened(HomeAdvertisementActivity ad) {
@@ -52,6 +58,20 @@ public class HomeAdvertisementActivityTest extends AppTestBase {
         assertFalse(ad.isFinishing());
         idleFor(2600);
         assertMainOpened(ad);
+    }
+
+    /** Skipping opens the main page once: the countdown ends with the ad screen and opens no second one (job 3). */
+    @Test
+    public void skippingOpensTheMainPageOnce() {
+        ActivityController<HomeAdvertisementActivity> controller = start("{\"clubActivities\":{\"id\":\"1\",\"imageUrl\":\""
+                + SERVER.baseUrl() + "files/club-1-loading.png\"}}");
+        HomeAdvertisementActivity ad = controller.get();
+        idleFor(1500);
+        tap(ad.findViewById(R.id.llTiaoguo));
+        assertMainOpened(ad);
+        controller.pause().stop().destroy(); // as the system ends a finished activity
+        idleFor(5000);
+        assertNull(shadowOf(ad).getNextStartedActivity());
     }
 
     /** Two ads: page one has no skip and no countdown; on page two the countdown runs and skip opens the main page. */

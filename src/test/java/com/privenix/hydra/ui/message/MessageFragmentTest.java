@@ -160,6 +160,22 @@ public class MessageFragmentTest extends ScreenTestBase {
         assertEquals("消息不存在", ShadowToast.getTextOfLatestToast());
     }
 
+    /** The notification of a system message deleted from the list still opens its page (job 4). */
+    @Test
+    public void aDeletedMessagesNotificationStillOpensItsPage() {
+        MainPageActivity main = messagesArrived();
+        ListView list = (ListView) main.findViewById(R.id.messageListView);
+        row(list, title(list, 0).equals("系统维护通知") ? 0 : 1).performLongClick();
+        click(dialogWith("删除此条消息?").findViewById(R.id.submitTextView));
+        assertEquals(1, messages(list));
+
+        PushDispatchActivity dispatch = Robolectric.buildActivity(PushDispatchActivity.class, notificationIntent("2")).setup().get();
+        Intent page = started(dispatch);
+        assertEquals(WebActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("systemMsg", page.getStringExtra("type"));
+        assertTrue(page.getStringExtra("url").endsWith("html/message/1"));
+    }
+
     /** The push setting: on for a new install (S3), as the server has it; switched off, nothing more is pushed. */
     @Test
     public void pushesStopWhenTheSettingIsOff() {
