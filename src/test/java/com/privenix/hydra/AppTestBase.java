@@ -13,6 +13,9 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
+
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -30,12 +33,14 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
+import stubs.push.PushService;
 import stubs.server.StubServer;
 
 import static org.junit.Assert.assertEquals;
@@ -70,16 +75,40 @@ public abstract class AppTestBase {
     }
 
     /**
-     * Lets the requests a test left in flight answer, then runs what they and the test left posted, so that nothing
-     * reaches the main looper while the next test sets up and ButterKnife's click guard is re-armed.
+     * Ends what the test left running before the next test sets up: Robolectric's set-up runs the main looper before
+     * the next application exists, and a screen laid out then fails (ActivityThread.currentApplication() is null).
+     * The threads that the test's screens started are let finish; an SMS-code screen's countdown, which would tick for
+     * a minute, is told to stop (its isRun flag) and its one-second wait cut short. Then the requests in flight answer,
+     * and what they and the test left posted runs, so that ButterKnife's click guard is also re-armed.
      */
     @After
     public void idleLeftovers() throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000;
-        while (OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() > 0 && System.currentTimeMillis() < end) {
-            Thread.sleep(10);
+        for (Stage stage : Stage.values()) {
+            for (Activity screen : ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(stage)) {
+                boolean countdown = ReflectionHelpers.hasField(screen.getClass(), "isRun");
+                if (countdown) {
+                    ReflectionHelpers.setField(screen, "isRun", false);
+                }
+                for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+                    if (runsCodeOf(screen, thread.getValue())) {
+                        if (countdown) {
+                            thread.getKey().interrupt();
+                        }
+                        thread.getKey().join(5000);
+                    }
+                }
+            }
         }
-        shadowOf(Looper.getMainLooper()).idle();
+        network();
+    }
+
+    private static boolean runsCodeOf(Activity screen, StackTraceElement[] stack) {
+        for (StackTraceElement frame : stack) {
+            if (frame.getClassName().startsWith(screen.getClass().getName() + "$")) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Runs the main looper (and its clock) until the condition holds, for at most ten seconds. */
@@ -118,11 +147,12 @@ public abstract class AppTestBase {
     }
 
     /**
-     * Runs the main looper until the app's requests are all answered, and the requests those answers send, and
-     * a little longer for work handed to other threads (the payment task).
+     * Runs the main looper until the app's requests (and the push service's) are all answered, and the requests those
+     * answers send, and a little longer for work handed to other threads (the payment task).
      */
     protected static void network() {
         okhttp3.Dispatcher calls = OkHttpUtils.getOkHttpClient().dispatcher();
+        okhttp3.Dispatcher pushes = ReflectionHelpers.<OkHttpClient>getStaticField(PushService.class, "CLIENT").dispatcher();
         long end = System.currentTimeMillis() + 10000;
         for (int quiet = 0; quiet < 5; ) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -131,7 +161,8 @@ public abstract class AppTestBase {
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
-            quiet = calls.runningCallsCount() + calls.queuedCallsCount() == 0 ? quiet + 1 : 0;
+            quiet = calls.runningCallsCount() + calls.queuedCallsCount() + pushes.runningCallsCount()
+                    + pushes.queuedCallsCount() == 0 ? quiet + 1 : 0;
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("requests still running");
             }
