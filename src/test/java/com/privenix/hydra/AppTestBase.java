@@ -83,13 +83,14 @@ public abstract class AppTestBase {
      */
     @After
     public void idleLeftovers() throws InterruptedException {
+        Map<Thread, StackTraceElement[]> threads = Thread.getAllStackTraces();
         for (Stage stage : Stage.values()) {
             for (Activity screen : ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(stage)) {
                 boolean countdown = ReflectionHelpers.hasField(screen.getClass(), "isRun");
                 if (countdown) {
                     ReflectionHelpers.setField(screen, "isRun", false);
                 }
-                for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+                for (Map.Entry<Thread, StackTraceElement[]> thread : threads.entrySet()) {
                     if (runsCodeOf(screen, thread.getValue())) {
                         if (countdown) {
                             thread.getKey().interrupt();
