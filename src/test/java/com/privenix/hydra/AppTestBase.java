@@ -19,7 +19,9 @@ import androidx.test.runner.lifecycle.Stage;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpServer;
 import com.privenix.core.util.AppSession;
+import com.privenix.hydra.base.AppUrl;
 import com.privenix.hydra.ui.MainPageActivity;
 import com.privenix.hydra.utils.MD5Util;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -32,9 +34,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ConcurrentHashMap;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -62,6 +69,10 @@ public abstract class AppTestBase {
      */
     public static final long CLOCK_OFFSET = Long.getLong("stub.clockOffset", 0);
     private static int phones;
+    /** The tests' own server for answers the stand-in never gives (answer()), the answers by AppUrl field, the URLs they replace. */
+    private static HttpServer own;
+    private static final Map<String, String> ANSWERS = new ConcurrentHashMap<>();
+    private static final Map<String, String> REPLACED = new HashMap<>();
 
     static {
         System.setProperty("hydra.baseUrl", SERVER.baseUrl());
@@ -78,7 +89,8 @@ public abstract class AppTestBase {
      * Ends what the test left running before the next test sets up: Robolectric's set-up runs the main looper before
      * the next application exists, and a screen laid out then fails (ActivityThread.currentApplication() is null).
      * The threads that the test's screens started are let finish; an SMS-code screen's countdown, which would tick for
-     * a minute, is told to stop (its isRun flag) and its one-second wait cut short. Then the requests in flight answer,
+     * a minute, is told to stop (its isRun flag) and its one-second wait cut short. The endpoints that answer() took
+     * go back to the stand-in. Then the requests in flight answer,
      * and what they and the test left posted runs, so that ButterKnife's click guard is also re-armed.
      */
     @After
@@ -100,7 +112,45 @@ public abstract class AppTestBase {
                 }
             }
         }
+        for (Map.Entry<String, String> url : REPLACED.entrySet()) {
+            ReflectionHelpers.setStaticField(AppUrl.class, url.getKey(), url.getValue());
+        }
+        REPLACED.clear();
         network();
+        ANSWERS.clear();
+    }
+
+    /**
+     * For an error path: until the test ends, the endpoint in this AppUrl field is answered by the tests' own server
+     * with this envelope ({"returnState":…,"returnData":…}), or, when it is null, with HTTP 500 (a failed request).
+     */
+    protected static void answer(String appUrlField, String envelope) {
+        try {
+            if (own == null) {
+                own = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
+                own.createContext("/", exchange -> {
+                    String body = ANSWERS.get(exchange.getRequestURI().getPath().split("/")[1]);
+                    byte[] bytes = body == null ? new byte[0] : body.getBytes(StandardCharsets.UTF_8);
+                    exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+                    exchange.sendResponseHeaders(body == null ? 500 : 200, bytes.length == 0 ? -1 : bytes.length);
+                    exchange.getResponseBody().write(bytes);
+                    exchange.close();
+                });
+                own.start();
+            }
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+        if (!REPLACED.containsKey(appUrlField)) {
+            REPLACED.put(appUrlField, ReflectionHelpers.getStaticField(AppUrl.class, appUrlField));
+        }
+        if (envelope == null) {
+            ANSWERS.remove(appUrlField);
+        } else {
+            ANSWERS.put(appUrlField, envelope);
+        }
+        ReflectionHelpers.setStaticField(AppUrl.class, appUrlField,
+                "http://127.0.0.1:" + own.getAddress().getPort() + "/" + appUrlField);
     }
 
     private static boolean runsCodeOf(Activity screen, StackTraceElement[] stack) {
