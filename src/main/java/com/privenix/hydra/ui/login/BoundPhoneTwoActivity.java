@@ -209,7 +209,7 @@ public class BoundPhoneTwoActivity extends BaseActivity {
 
     /**
      * time, isRun and isSendSms are written by the countdown thread's posted runnables and read by
-     * getCode.
+     * getCode; onDestroy also sets isRun to false.
      */
     private int time;
     private boolean isRun = true;
@@ -228,7 +228,7 @@ public class BoundPhoneTwoActivity extends BaseActivity {
                 public void run() {
                     time = 60;
                     isRun = true;
-                    // The loop runs until the UI-thread runnable sets isRun to false. Each pass
+                    // The loop runs until the UI-thread runnable or onDestroy sets isRun to false. Each pass
                     // sleeps one second before posting the label update.
                     while (isRun) {
                         try {
@@ -237,8 +237,8 @@ public class BoundPhoneTwoActivity extends BaseActivity {
                         }
                         runOnUiThread(new Runnable() {
                             public void run() {
-                                // The time == 0 branch is the only place that stops the loop and
-                                // makes tvObtain clickable again.
+                                // The time == 0 branch stops the loop (as onDestroy does) and is the
+                                // only place that makes tvObtain clickable again.
                                 if (time == 0) {
                                     tvObtain.setText(" / 重新获取");
                                     tvObtain.setTextColor(ContextCompat.getColor(BoundPhoneTwoActivity.this, R.color.app_main_color));
@@ -257,5 +257,14 @@ public class BoundPhoneTwoActivity extends BaseActivity {
                 }
             }).start();
         }
+    }
+
+    /**
+     * 页面关闭时结束验证码倒计时
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        isRun = false;
     }
 }

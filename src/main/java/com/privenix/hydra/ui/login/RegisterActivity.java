@@ -234,16 +234,16 @@ public class RegisterActivity extends BaseActivity {
      * unchanged.
      */
     InputFilter inputFilter = new InputFilter() {
-        // Anchored with ^ and used with find(), so only the first character of the inserted text
-        // is tested. For example, a pasted "a#" is kept because it starts with "a".
-        Pattern pattern = Pattern.compile("^[\\u4E00-\\u9FA5a-zA-Z0-9\\%\\\\—\\\\-\\\\\\\\…\\\\,\\\\!\\\\《》\\\\、\\\\()\\\\:\\\\?]");
+        // Used with matches(), so every character of the inserted text is tested. For example, a
+        // pasted "a#" is dropped because of the "#".
+        Pattern pattern = Pattern.compile("^[\\u4E00-\\u9FA5a-zA-Z0-9\\%\\\\—\\\\-\\\\\\\\…\\\\,\\\\!\\\\《》\\\\、\\\\()\\\\:\\\\?]+");
 
         @Override
         public CharSequence filter(CharSequence source, int start,
                                    int end, Spanned dest, int dstart, int dend) {
             Matcher matcher = pattern.matcher(source);
             //将特殊字符过滤掉
-            if (!matcher.find()) {
+            if (!matcher.matches()) {
                 return "";
             }
             return null;

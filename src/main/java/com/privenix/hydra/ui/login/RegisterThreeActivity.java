@@ -143,7 +143,7 @@ public class RegisterThreeActivity extends BaseActivity {
     public void onViewClicked(View view) {
         Pattern pattern = Pattern.compile(regEx);
         Matcher matcher = pattern.matcher(etPassword.getText().toString());
-        matcher.find();
+        boolean result = matcher.find();
 
         switch (view.getId()) {
             case R.id.baseLeftTextView:
@@ -153,6 +153,8 @@ public class RegisterThreeActivity extends BaseActivity {
             case R.id.llLogin:
                 if(etPassword.getText().toString().length()< 6){
                     ToastUtil.showToastBottomShort("密码格式错误，应为6-16位字符");
+                } else if (!result) {
+                    ToastUtil.showToastBottomShort("请设置6-16位密码，需包含两种字符");
                 } else {
 
                     String identifying = AppSession.getDeviceId();
@@ -252,13 +254,13 @@ public class RegisterThreeActivity extends BaseActivity {
     //不允许输入空格特殊字符
     InputFilter inputFilter = new InputFilter() {
 
-        Pattern pattern = Pattern.compile("^[a-zA-Z0-9\\%\\\\—\\\\-\\\\\\\\…\\\\,\\\\!\\\\《》\\\\、\\\\()\\\\:\\\\?]");
+        Pattern pattern = Pattern.compile("^[a-zA-Z0-9\\%\\\\—\\\\-\\\\\\\\…\\\\,\\\\!\\\\《》\\\\、\\\\()\\\\:\\\\?]+");
 
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
 
             Matcher matcher = pattern.matcher(source);
-            if (matcher.find()) {
+            if (matcher.matches()) {
                 return null;
             } else {
                 return "";

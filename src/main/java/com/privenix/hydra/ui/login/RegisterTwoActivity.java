@@ -239,7 +239,7 @@ public class RegisterTwoActivity extends BaseActivity {
                 public void run() {
                     time = 60;
                     isRun = true;
-                    // The loop only ends when the UI-thread runnable sets isRun to false. The
+                    // The loop only ends when the UI-thread runnable or onDestroy sets isRun to false. The
                     // check can read it before that runnable has run, so one more tick may be
                     // posted.
                     while (isRun) {
@@ -270,6 +270,15 @@ public class RegisterTwoActivity extends BaseActivity {
                 }
             }).start();
         }
+    }
+
+    /**
+     * 页面关闭时结束验证码倒计时
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        isRun = false;
     }
     /**
      * app用户服务承诺网络请求

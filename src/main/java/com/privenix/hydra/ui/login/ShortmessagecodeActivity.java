@@ -218,8 +218,8 @@ public class ShortmessagecodeActivity extends BaseActivity {
                             @Override
                             public void run() {
 
-                                // This branch is the only place that ends the loop and makes the
-                                // button clickable again.
+                                // This branch ends the loop (as onDestroy does when the screen
+                                // closes) and is the only place that makes the button clickable again.
                                 if (time == 0) {
                                     tvObtain.setText(" / 重新获取");
                                     tvObtain.setTextColor(ContextCompat.getColor(ShortmessagecodeActivity.this, R.color.app_main_color));
@@ -237,5 +237,14 @@ public class ShortmessagecodeActivity extends BaseActivity {
                 }
             }).start();
         }
+    }
+
+    /**
+     * 页面关闭时结束验证码倒计时
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        isRun = false;
     }
 }

@@ -10,6 +10,7 @@ import com.privenix.hydra.ui.MainPageActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServer;
@@ -18,6 +19,8 @@ import static com.privenix.hydra.UiSteps.started;
 import static com.privenix.hydra.UiSteps.tap;
 import static com.privenix.hydra.UiSteps.toastShows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -84,5 +87,25 @@ public class ForgetpasswordActivityTest extends AppTestBase {
         tap(three.findViewById(R.id.llLogin));
         toastShows("请先验证手机号");
         assertNull(shadowOf(three).getNextStartedActivity());
+    }
+
+    /** Leaving the code screen while its 60-second countdown runs ends the countdown's thread. */
+    @Test
+    public void leavingTheCodeScreenEndsItsCountdown() throws InterruptedException {
+        ActivityController<ShortmessagecodeActivity> two = Robolectric.buildActivity(ShortmessagecodeActivity.class,
+                new Intent().putExtra("phone", "13800138000")).setup();
+        waitUntil(() -> text(two.get(), R.id.tvObtain).startsWith("/60"));
+        Thread countdown = null;
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            for (StackTraceElement frame : thread.getStackTrace()) {
+                if (frame.getClassName().startsWith(ShortmessagecodeActivity.class.getName() + "$")) {
+                    countdown = thread;
+                }
+            }
+        }
+        assertNotNull(countdown);
+        two.pause().stop().destroy();
+        countdown.join(3000);
+        assertFalse(countdown.isAlive());
     }
 }
