@@ -313,7 +313,7 @@ public class MineEvaluateInfoActivity extends BaseActivity {
                             // A missing or zero rate shows an empty bar rather than hiding it.
                             commentAverageRateRatingBar.setRating(0);
                         } else {
-                            averageRateRatingBar.setVisibility(View.VISIBLE);
+                            commentAverageRateRatingBar.setVisibility(View.VISIBLE);
                             String averageRate = "";
                             // Same half-star rounding as the station average: "3.7" becomes "3.5",
                             // "5" stays "5".

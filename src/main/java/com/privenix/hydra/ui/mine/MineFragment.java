@@ -61,6 +61,8 @@ public class MineFragment extends BaseFragment {
      * empty url.
      */
     private String aboutUsUrl = "";
+    /** Added to the decor view in initView and removed in onDestroyView. */
+    private View.OnLayoutChangeListener layoutListener;
 
     @Nullable
     @Override
@@ -89,7 +91,10 @@ public class MineFragment extends BaseFragment {
                 super.onResponse(response, id);
                 switch (response.getReturnState()) {
                     case "0":
-                        customPhone.setText(response.getReturnData());
+                        // The view may have been unbound (onDestroyView) before the answer came.
+                        if (customPhone != null) {
+                            customPhone.setText(response.getReturnData());
+                        }
                         break;
                 }
             }
@@ -105,8 +110,8 @@ public class MineFragment extends BaseFragment {
         isMineFragment = true;
         initStatusBar();
         // The listener is added to the activity's decor view, which lives longer than this
-        // fragment's view. It is never removed, so another one is added each time initView runs.
-        getActivity().getWindow().getDecorView().addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+        // fragment's view, so onDestroyView removes it again.
+        getActivity().getWindow().getDecorView().addOnLayoutChangeListener(layoutListener = new View.OnLayoutChangeListener() {
             @Override
             public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                 if (isMineFragment) {
@@ -176,6 +181,7 @@ public class MineFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        getActivity().getWindow().getDecorView().removeOnLayoutChangeListener(layoutListener);
         ButterKnife.unbind(this);
     }
 

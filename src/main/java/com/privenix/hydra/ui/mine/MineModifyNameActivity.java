@@ -120,7 +120,8 @@ public class MineModifyNameActivity extends BaseActivity {
 
     private void netModifyName() {
         Map<String, String> paramMap = new HashMap<>();
-        paramMap.put("nickname", etName.getText().toString());
+        final String nickname = etName.getText().toString();
+        paramMap.put("nickname", nickname);
 
         HttpUtils.put(AppUrl.changeNickname, paramMap, this, new HttpUtils.HttpCallBack() {
             @Override
@@ -129,9 +130,8 @@ public class MineModifyNameActivity extends BaseActivity {
                 // open with no message.
                 switch (response.getReturnState()) {
                     case "0":
-                        // Reads the field again at response time, so this is the text as it is
-                        // when the reply arrives.
-                        AppSession.setNickName(etName.getText().toString());
+                        // The name that was sent, whatever the field holds when the reply arrives.
+                        AppSession.setNickName(nickname);
                         ToastUtil.showToastBottomShort("修改成功");
                         finish();
                         break;

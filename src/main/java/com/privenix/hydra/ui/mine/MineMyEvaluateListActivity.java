@@ -204,8 +204,8 @@ public class MineMyEvaluateListActivity extends BaseActivity {
                         beanList.addAll(beans);
 
                         // Tests the whole list, not this page, so an empty later page does not
-                        // show the no-data view; the adapter is notified only when there is
-                        // something to show.
+                        // show the no-data view; a refresh notified the adapter when it cleared
+                        // the list, so it is notified here only when there is something to show.
                         if (beanList.isEmpty()) {
                             noDataLinearLayout.setVisibility(View.VISIBLE);
                         } else {
@@ -214,6 +214,11 @@ public class MineMyEvaluateListActivity extends BaseActivity {
 
                         // The same callback serves both refresh and load-more, so both indicators
                         // are finished whichever one started the request.
+                        smartRefresh.finishLoadmore();
+                        smartRefresh.finishRefresh();
+                        break;
+                    default:
+                        // Other states: AppCallBack has shown the server's message.
                         smartRefresh.finishLoadmore();
                         smartRefresh.finishRefresh();
                         break;
@@ -242,6 +247,7 @@ public class MineMyEvaluateListActivity extends BaseActivity {
                     public void run() {
                         /*刷新要清空集合*/
                         beanList.clear();
+                        adapter.notifyDataSetHasChanged();
                         // Resetting the cursor together with clearing makes the next request start
                         // again at the first page.
                         lastRecordId = "";

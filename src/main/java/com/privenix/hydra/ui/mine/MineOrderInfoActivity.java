@@ -469,7 +469,10 @@ public class MineOrderInfoActivity extends BaseActivity {
                                     }
                                     // Every "-" is removed from the server's remainTime before
                                     // DateUtil turns it into milliseconds. The timer ticks every
-                                    // 1000 ms.
+                                    // 1000 ms. A countdown from an earlier answer is cancelled first.
+                                    if (downTimerUtil != null) {
+                                        downTimerUtil.cancel();
+                                    }
                                     downTimerUtil = new DownTimerUtil(DateUtil.getLongTimeIgnoreDay(orderInfoBean.getRemainTime().replace("-", "")), 1000);
                                     downTimerUtil.start();
                                     downTimerUtil.setTimerCallBack(new DownTimerUtil.TimerCallBack() {

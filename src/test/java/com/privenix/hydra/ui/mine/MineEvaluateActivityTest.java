@@ -147,7 +147,21 @@ public class MineEvaluateActivityTest extends AppTestBase {
         dialog.findViewById(R.id.submitTextView).performClick();
         waitUntil(() -> activity.findViewById(R.id.noDataLinearLayout).getVisibility() == View.VISIBLE);
         assertEquals(0, list.getAdapter().getCount());
+        assertEquals(0, list.getCount());
         assertEquals("2", order(order.get("id").getAsString()).get("hasComments").getAsString());
+    }
+
+    /** Job 53: a refresh the server refuses shows its message and the list stops refreshing. */
+    @Test
+    public void refusedRefreshEnds() {
+        newUser();
+        MineMyEvaluateListActivity activity = Robolectric.buildActivity(MineMyEvaluateListActivity.class).setup().get();
+        network();
+        answer("getMyCommentsList", "{\"returnState\":\"1\",\"returnMsg\":\"失败\",\"returnData\":null}");
+        drag(activity.findViewById(R.id.smartRefresh), 100, 600);
+        network();
+        assertEquals("失败", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, activity.findViewById(R.id.listView).getTranslationY(), 0);
     }
 
     /**

@@ -11,6 +11,7 @@ import com.privenix.hydra.ui.WebActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -65,5 +66,16 @@ public class MineFragmentTest extends AppTestBase {
         settle();
         assertFalse(sheet.isShowing());
         assertNull(ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The service number answers after the user has left the main screen: its tab's views are gone, nothing crashes. */
+    @Test
+    public void serviceNumberAfterLeaving() {
+        ActivityController<MainPageActivity> main = Robolectric.buildActivity(MainPageActivity.class).setup();
+        main.get().findViewById(R.id.mineButton).performClick();
+        settle();
+        main.pause().resume();
+        main.pause().stop().destroy();
+        network();
     }
 }
