@@ -106,6 +106,7 @@ public class HomeLocalFragment extends BaseFragment {
                     // Emptying first makes netOrderList omit lastRecordId, so the request starts
                     // from the newest records.
                     HomeLocalFragment.this.newsinfolist.clear();
+                    newinfoadapter.notifyDataSetHasChanged();
 
                     netOrderList();
 
@@ -156,7 +157,9 @@ public class HomeLocalFragment extends BaseFragment {
                 }.getType());
                 // Results are appended; a response overlapping what is already shown would add
                 // duplicates.
-                newsinfolist.addAll(list);
+                if (list != null) {
+                    newsinfolist.addAll(list);
+                }
 
 
                 // The empty view is shown only when nothing at all is loaded, so an empty later
@@ -190,6 +193,7 @@ public class HomeLocalFragment extends BaseFragment {
         HttpUtils.get(AppUrl.newsInfoDetail + "/" + id, null, getActivity(), new HttpUtils.HttpCallBack() {
             @Override
             public void onResponse(BaseBean bean, int id) {
+                if (getView() == null) return;
                 // Only state "0" is handled; any other state is ignored without feedback.
                 switch (bean.getReturnState()) {
                     case "0":

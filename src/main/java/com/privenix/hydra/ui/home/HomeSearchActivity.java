@@ -123,6 +123,7 @@ public class HomeSearchActivity extends BaseActivity {
                         dao.insert(new SearchHomeHistory(null, AppSession.getUserId(), searchContent, new Date()));
                         list.clear();
                         list.addAll(getHistoryList());
+                        llSearchHistory.setVisibility(View.VISIBLE);
                         adapter.notifyDataSetHasChanged();
                     }
 

@@ -121,6 +121,7 @@ public class HomeSearchInformationFragment extends BaseFragment {
         HttpUtils.get(AppUrl.getNewsInfoListByTitle, paramMap, getActivity(), new HttpUtils.HttpCallBack() {
             @Override
             public void onResponse(BaseBean response, int id) {
+                if (getView() == null) return;
                 switch (response.getReturnState()) {
                     case "0":
                         List<HomeNewsInfoListByCityCodeBean> lists =
@@ -128,7 +129,9 @@ public class HomeSearchInformationFragment extends BaseFragment {
                                 }.getType());
                         // This appends to whatever is already in the list, so every caller clears
                         // the list before requesting.
-                        list.addAll(lists);
+                        if (lists != null) {
+                            list.addAll(lists);
+                        }
                         // When the result is empty, the no-data view is shown and the adapter is
                         // not notified.
                         if (list.size() > 0) {
@@ -151,6 +154,7 @@ public class HomeSearchInformationFragment extends BaseFragment {
             public void onError(Call call, Exception e) {
                 // On failure the error is only logged and the list keeps its current contents.
                 Logcat.e(e.getMessage());
+                if (getView() == null) return;
                 smartRefresh.finishRefresh();
                 smartRefresh.finishLoadmore();
             }
@@ -180,6 +184,7 @@ public class HomeSearchInformationFragment extends BaseFragment {
         HttpUtils.get(AppUrl.newsInfoDetail + "/" + id, null, getActivity(), new HttpUtils.HttpCallBack() {
             @Override
             public void onResponse(BaseBean response, int id) {
+                if (getView() == null) return;
                 switch (response.getReturnState()) {
                     case "0":
                         // A success state with no data shows the server message as a toast instead

@@ -101,6 +101,7 @@ public class HomeSearchInspectFragment extends BaseFragment {
         MapUtil.getLocalMessage(getActivity(), new AMapLocationListener() {
             @Override
             public void onLocationChanged(AMapLocation location) {
+                if (getView() == null) return;
                 // The positioning indicator is hidden on every result, whether the fix succeeded
                 // or not.
                 positioningLinearLayout.setVisibility(View.GONE);
@@ -132,6 +133,8 @@ public class HomeSearchInspectFragment extends BaseFragment {
      * 网络请求
      */
     private void netVehicleStationList() {
+        // Before the first location result there is no location yet; that result sends the query.
+        if (aMapLocation == null) return;
         StationListRequestBean stationListRequestBean = new StationListRequestBean();
         if (TextUtils.isEmpty(String.valueOf(aMapLocation.getLatitude()))
                 || TextUtils.isEmpty(String.valueOf(aMapLocation.getLongitude()))) {
@@ -155,13 +158,16 @@ public class HomeSearchInspectFragment extends BaseFragment {
         HttpUtils.postString(AppUrl.searchVehicleStationList, jsonContent, getActivity(), new HttpUtils.HttpCallBack() {
             @Override
             public void onResponse(BaseBean response, int id) {
+                if (getView() == null) return;
                 switch (response.getReturnState()) {
                     case "0":
                         List<StationResponseBean> stationResponseBeen =
                                 new Gson().fromJson(response.getReturnData(), new TypeToken<List<StationResponseBean>>() {
                                 }.getType());
                         // This appends to the list, so every caller clears it first.
-                        list.addAll(stationResponseBeen);
+                        if (stationResponseBeen != null) {
+                            list.addAll(stationResponseBeen);
+                        }
                         // An empty result shows the no-data view and leaves the adapter
                         // un-notified.
                         if (list.size() > 0) {
@@ -183,6 +189,7 @@ public class HomeSearchInspectFragment extends BaseFragment {
             @Override
             public void onError(Call call, Exception e) {
                 Logcat.e(e.getMessage());
+                if (getView() == null) return;
                 if (e.toString().contains("UnknownHostException")) {
                 }
                 // On failure the list keeps its current contents and only the indicators are

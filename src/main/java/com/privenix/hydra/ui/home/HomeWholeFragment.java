@@ -93,6 +93,7 @@ public class HomeWholeFragment extends BaseFragment {
                 @Override
                 public void run() {
                     newsinfolist.clear();
+                    newinfoadapter.notifyDataSetHasChanged();
                     netOrderList();
                     smartRefresh.finishRefresh();
                 }
@@ -140,7 +141,9 @@ public class HomeWholeFragment extends BaseFragment {
                         }.getType());
                 // New results are appended to the list, never swapped in. Refresh and resume clear
                 // the list first.
-                newsinfolist.addAll(list);
+                if (list != null) {
+                    newsinfolist.addAll(list);
+                }
                 // The empty-state view is chosen from the whole accumulated list, not just this
                 // page. A load-more that returns nothing keeps the list visible.
                 if (newsinfolist.size() == 0) {
@@ -164,6 +167,7 @@ public class HomeWholeFragment extends BaseFragment {
         HttpUtils.get(AppUrl.newsInfoDetail + "/" + id, null, getActivity(), new HttpUtils.HttpCallBack() {
             @Override
             public void onResponse(BaseBean response, int id) {
+                if (getView() == null) return;
 
                 // Only return state "0" opens the article. Any other state is dropped with no
                 // feedback.

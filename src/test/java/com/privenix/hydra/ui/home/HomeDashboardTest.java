@@ -20,6 +20,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import static com.privenix.hydra.UiSteps.started;
@@ -134,6 +135,41 @@ public class HomeDashboardTest extends ScreenTestBase {
         assertEquals(6, whole.getAdapter().getCount());
         click(row(whole, 5).findViewById(R.id.llNewsInfo));
         assertTrue(started(all).getStringExtra("url").endsWith("html/news/6"));
+    }
+
+    /**
+     * The news list left while a news page loads; a pull-to-refresh drops the rows it reloads; an answer with an error
+     * state or without data shows the empty panel (finds 7, 36, 49).
+     */
+    @Test
+    public void newsListLeftRefreshedAndWithoutData() {
+        ActivityController<HomeAllInformationActivity> left = Robolectric.buildActivity(HomeAllInformationActivity.class).setup();
+        settle();
+        row(shownList(left.get(), R.id.mineOrderListView), 0).findViewById(R.id.llNewsInfo).performClick();
+        left.pause().stop().destroy();
+        network();
+
+        HomeAllInformationActivity all = Robolectric.buildActivity(HomeAllInformationActivity.class).setup().get();
+        settle();
+        click(all.findViewById(R.id.mineOrderNotPayLinearLayout));
+        settle();
+        ListView whole = shownList(all, R.id.mineOrderListView);
+        View tab = (View) whole.getParent().getParent();
+        assertTrue(whole.getChildCount() > 0);
+        answer("getNewsInfoListByAdCode", null);
+        drag(tab.findViewById(R.id.smartRefresh), 50, 300);
+        idleFor(100);
+        assertEquals(0, whole.getChildCount());
+        answer("getNewsInfoListByAdCode", "{\"returnState\":\"1\",\"returnMsg\":\"失败\",\"returnData\":null}");
+        drag(tab.findViewById(R.id.smartRefresh), 50, 300);
+        network();
+        assertEquals(View.VISIBLE, tab.findViewById(R.id.noDataLinearLayout).getVisibility());
+        answer("getNewsInfoListByAdCode", "{\"returnState\":\"0\",\"returnMsg\":\"成功\",\"returnData\":null}");
+        click(all.findViewById(R.id.mineOrderAllLinearLayout));
+        View local = (View) shownList(all, R.id.mineOrderListView).getParent().getParent();
+        drag(local.findViewById(R.id.smartRefresh), 50, 300);
+        network();
+        assertEquals(View.VISIBLE, local.findViewById(R.id.noDataLinearLayout).getVisibility());
     }
 
     /** Job 21: discounted fuel asks for login, then opens the partner page for the user. */

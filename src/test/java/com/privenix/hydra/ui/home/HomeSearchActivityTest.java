@@ -1,6 +1,7 @@
 package com.privenix.hydra.ui.home;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -11,6 +12,7 @@ import com.privenix.hydra.ui.MainPageActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -89,5 +91,42 @@ public class HomeSearchActivityTest extends ScreenTestBase {
         loginAs("13800138000", "123456");
         search = Robolectric.buildActivity(HomeSearchActivity.class).setup().get();
         assertEquals("[北京, 上海]", history(search).toString());
+    }
+
+    /**
+     * The result screen left before its answers come: the location and the station list, the news list, a news page
+     * (finds 53, 58); answers without data show both tabs' empty panels.
+     */
+    @Test
+    public void resultScreenLeftBeforeItsAnswersAndWithoutData() {
+        Intent intent = extras("searchTitle", "北京");
+        ActivityController<HomeSearchResultActivity> left = Robolectric.buildActivity(HomeSearchResultActivity.class, intent)
+                .create().start().resume();
+        left.pause().stop().destroy();
+        network();
+        left = Robolectric.buildActivity(HomeSearchResultActivity.class, intent).setup();
+        settle();
+        left.get().findViewById(R.id.mineOrderNotPayLinearLayout).performClick();
+        left.get().getSupportFragmentManager().executePendingTransactions();
+        left.pause().stop().destroy();
+        network();
+        left = Robolectric.buildActivity(HomeSearchResultActivity.class, intent).setup();
+        settle();
+        click(left.get().findViewById(R.id.mineOrderNotPayLinearLayout));
+        settle();
+        row(shownList(left.get(), R.id.mineOrderListView), 0).findViewById(R.id.llNewsInfo).performClick();
+        left.pause().stop().destroy();
+        network();
+
+        answer("searchVehicleStationList", "{\"returnState\":\"0\",\"returnMsg\":\"成功\",\"returnData\":null}");
+        answer("getNewsInfoListByTitle", "{\"returnState\":\"0\",\"returnMsg\":\"成功\",\"returnData\":null}");
+        HomeSearchResultActivity result = Robolectric.buildActivity(HomeSearchResultActivity.class, intent).setup().get();
+        settle();
+        View stations = (View) shownList(result, R.id.listView).getParent().getParent();
+        assertEquals(View.VISIBLE, stations.findViewById(R.id.noDataLinearLayout).getVisibility());
+        click(result.findViewById(R.id.mineOrderNotPayLinearLayout));
+        settle();
+        View news = (View) shownList(result, R.id.mineOrderListView).getParent().getParent();
+        assertEquals(View.VISIBLE, news.findViewById(R.id.noDataLinearLayout).getVisibility());
     }
 }
