@@ -74,6 +74,9 @@ public class MIneCarPageActivity extends BaseActivity {
 		// Runs every time the screen comes back to the foreground, for example after adding a
 		// vehicle, so the list is reloaded from the server.
 		list.clear();
+		if(adapter!=null){
+			adapter.notifyDataSetHasChanged();
+		}
 		netCarPersonInfo();
 	}
 	private void initView() {
@@ -116,6 +119,9 @@ public class MIneCarPageActivity extends BaseActivity {
                             // The whole list is replaced by the server's array, so earlier entries
                             // never carry over.
                             list= new Gson().fromJson(response.getReturnData(), new TypeToken<List<MineCarInfoBean>>(){}.getType());
+							if(list==null){
+								list=new ArrayList<>();
+							}
 							if(list.size()>0){
 								noDataLinearLayout.setVisibility(View.GONE);
 							}else{

@@ -106,12 +106,14 @@ public class MineBuyOrderListActivity extends BaseActivity {
                         // Pages are appended, never replaced; a refresh relies on list having been
                         // cleared before the request.
                         list.addAll(carPayOrderListBeanList);
+                        noNetLinearLayout.setVisibility(View.GONE);
                         // The empty view appears only when no orders have loaded at all, not when
                         // a later page comes back empty.
-                        if (list.isEmpty()) noDataLinearLayout.setVisibility(View.VISIBLE);
+                        noDataLinearLayout.setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
                         adapter.notifyDataSetHasChanged();
-                        // Both indicators are ended because this callback does not know whether a
-                        // refresh or a load-more started it.
+                        // Both indicators are ended, whatever the state, because this callback does
+                        // not know whether a refresh or a load-more started it.
+                    default:
                         smartRefresh.finishLoadmore();
                         smartRefresh.finishRefresh();
                         break;
@@ -153,6 +155,7 @@ public class MineBuyOrderListActivity extends BaseActivity {
                 @Override
                 public void run() {
                     list.clear();
+                    adapter.notifyDataSetHasChanged();
                     lastRecordId = "";
                     netOrderList();
                 }

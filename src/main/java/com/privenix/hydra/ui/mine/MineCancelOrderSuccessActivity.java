@@ -135,6 +135,9 @@ public class MineCancelOrderSuccessActivity extends BaseActivity {
                 Intent intent = new Intent(MineCancelOrderSuccessActivity.this, HomeStationInfoActivity.class);
                 // Reads the station id from the fetched order, so it depends on netOrderInfo
                 // having completed.
+                if (orderInfoBean == null) {
+                    break;
+                }
                 intent.putExtra("stationId", orderInfoBean.getStationId());
                 startActivity(intent);
                 break;
@@ -151,6 +154,9 @@ public class MineCancelOrderSuccessActivity extends BaseActivity {
 
             @Override
             public void onResponse(BaseBean response, int id) {
+                if (!"0".equals(response.getReturnState())) {
+                    return;
+                }
                 orderInfoBean = new Gson().fromJson(response.getReturnData(), OrderInfoBean.class);
                 // 站点封面
                 Picasso.with(MineCancelOrderSuccessActivity.this).load(orderInfoBean.getStationImageUrl()).error(R.mipmap.list_image_default).into(stationImageView);

@@ -81,6 +81,7 @@ public class MineCouponActivity extends BaseActivity {
 					@Override
 					public void run() {
 						couponResponseBeanList.clear();
+						adapter.notifyDataSetHasChanged();
 						netGetCoupon();
 					}
 				});
@@ -100,11 +101,13 @@ public class MineCouponActivity extends BaseActivity {
 								new TypeToken<List<StationCouponResponseBean>>() {
 								}.getType());
 						couponResponseBeanList.addAll(list);
+						noNetLinearLayout.setVisibility(View.GONE);
 						// The check covers the whole accumulated list, so after a clear an empty
 						// reply shows the no-data panel.
 						if (couponResponseBeanList.isEmpty()) {
 							noDataLinearLayout.setVisibility(View.VISIBLE);
 						} else {
+							noDataLinearLayout.setVisibility(View.GONE);
 							adapter.notifyDataSetHasChanged();
 						}
 						// fall through to finish the refresh

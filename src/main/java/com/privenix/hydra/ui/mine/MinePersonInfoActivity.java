@@ -298,7 +298,7 @@ public class MinePersonInfoActivity extends BaseActivity {
         File f = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + photoCutPath), name);
         savePath = f.getAbsolutePath();
         if (!f.getParentFile().exists()) {
-            f.getParentFile().mkdir();
+            f.getParentFile().mkdirs();
         }
         if (!f.getParentFile().getParentFile().exists()) {
             f.getParentFile().getParentFile().mkdir();
@@ -323,9 +323,12 @@ public class MinePersonInfoActivity extends BaseActivity {
 
             @Override
             public void onResponse(BaseBean response, int id) {
-                AppSession.setHeadUrl(response.getReturnData());
-                if (bitmap != null) {
-                    setImageToView();
+                super.onResponse(response, id);
+                if ("0".equals(response.getReturnState())) {
+                    AppSession.setHeadUrl(response.getReturnData());
+                    if (bitmap != null) {
+                        setImageToView();
+                    }
                 }
             }
 

@@ -20,6 +20,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 
+import static com.privenix.hydra.UiSteps.toastShows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,6 +31,24 @@ public class AvatarCropTest extends AppTestBase {
     @Test
     public void uploadsTheCropWrittenToItsOutput() throws IOException {
         newUser();
+        crop();
+        waitUntil(() -> !AppSession.getHeadUrl().isEmpty());
+        assertFalse(call("api/personal/getProfile", null).getAsJsonObject().get("imageUrl").isJsonNull());
+    }
+
+    /** An upload the server refuses says so and keeps the avatar the session had. */
+    @Test
+    public void refusedUploadKeepsTheAvatar() throws IOException {
+        newUser();
+        AppSession.setHeadUrl("http://127.0.0.1/old.png");
+        answer("updatePicUrl", "{\"returnState\":\"1\",\"returnMsg\":\"请选择图片\",\"returnData\":null}");
+        crop();
+        toastShows("请选择图片");
+        assertEquals("http://127.0.0.1/old.png", AppSession.getHeadUrl());
+    }
+
+    /** On the profile, picks a photo from the album and lets the crop write its output. */
+    private static void crop() throws IOException {
         MinePersonInfoActivity activity = Robolectric.buildActivity(MinePersonInfoActivity.class).setup().get();
         activity.findViewById(R.id.rlPersonInfo).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.photo_tv).performClick();
@@ -43,8 +62,6 @@ public class AvatarCropTest extends AppTestBase {
         Uri output = crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         write(new File(output.getPath()));
         shadowOf(activity).receiveResult(crop.intent, Activity.RESULT_OK, null);
-        waitUntil(() -> !AppSession.getHeadUrl().isEmpty());
-        assertFalse(call("api/personal/getProfile", null).getAsJsonObject().get("imageUrl").isJsonNull());
     }
 
     private static void write(File file) throws IOException {

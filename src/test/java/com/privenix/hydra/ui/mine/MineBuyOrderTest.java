@@ -7,10 +7,12 @@ import android.widget.ListView;
 import com.google.gson.JsonElement;
 import com.privenix.core.util.AppSession;
 import com.privenix.hydra.R;
+import com.privenix.hydra.base.AppUrl;
 import com.privenix.hydra.ui.home.HomeStationInfoActivity;
 import com.privenix.hydra.ui.home.StationTestBase;
 
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 
@@ -55,6 +57,36 @@ public class MineBuyOrderTest extends StationTestBase {
         assertEquals(orderNo, details.getStringExtra("orderNo"));
         row.findViewById(R.id.stationLinearLayout).performClick();
         assertEquals("1", nextStarted(bills).getStringExtra("stationId"));
+    }
+
+    /**
+     * Pulling the list again: none yet, then offline (only the no-network view), then back online with the bill (the
+     * bill alone), then the server refusing (the list emptied and the refresh ended).
+     */
+    @Test
+    public void refreshesAfterNoneOfflineAndARefusal() {
+        paidBill("京M00003");
+        String url = ReflectionHelpers.getStaticField(AppUrl.class, "getBuyOrderList");
+        answer("getBuyOrderList", "{\"returnState\":\"0\",\"returnMsg\":\"\",\"returnData\":[]}");
+        MineBuyOrderListActivity bills = start(MineBuyOrderListActivity.class, new Intent());
+        ListView list = (ListView) bills.findViewById(R.id.listView);
+        View refresh = bills.findViewById(R.id.smartRefresh);
+        waitUntil(() -> bills.findViewById(R.id.noDataLinearLayout).getVisibility() == View.VISIBLE);
+        ReflectionHelpers.setStaticField(AppUrl.class, "getBuyOrderList", "http://nohost.invalid/list");
+        drag(refresh, 100, 600);
+        waitUntil(() -> bills.findViewById(R.id.noNetLinearLayout).getVisibility() == View.VISIBLE);
+
+        ReflectionHelpers.setStaticField(AppUrl.class, "getBuyOrderList", url);
+        drag(refresh, 100, 600);
+        waitUntil(() -> list.getCount() == 1);
+        assertEquals(View.GONE, bills.findViewById(R.id.noNetLinearLayout).getVisibility());
+        assertEquals(View.GONE, bills.findViewById(R.id.noDataLinearLayout).getVisibility());
+
+        answer("getBuyOrderList", "{\"returnState\":\"1\",\"returnMsg\":\"失败\",\"returnData\":null}");
+        drag(refresh, 100, 600);
+        network();
+        assertEquals(0, list.getCount());
+        assertEquals(0, list.getTranslationY(), 0);
     }
 
     @Test

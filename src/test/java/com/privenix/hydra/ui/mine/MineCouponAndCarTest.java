@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.privenix.hydra.AppTestBase;
 import com.privenix.hydra.R;
+import com.privenix.hydra.base.AppUrl;
 
 import org.junit.After;
 import org.junit.Test;
@@ -18,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import stubs.server.StubServer;
 
@@ -59,6 +61,57 @@ public class MineCouponAndCarTest extends AppTestBase {
         assertTrue(shown, shown.contains("20元 满100元可用 车检预约;"));
         assertTrue(shown, shown.contains("8.5折 无门槛使用 车检预约;"));
         assertTrue(shown, shown.contains("10元 满50元可用 车检站买单;"));
+    }
+
+    /** Job 54, pulling the list again: none, offline, the coupons claimed meanwhile, then none left. */
+    @Test
+    public void refreshesMyCoupons() {
+        newUser();
+        String url = ReflectionHelpers.getStaticField(AppUrl.class, "getMyCouponList");
+        Activity activity = Robolectric.buildActivity(MineCouponActivity.class).setup().get();
+        ListView list = (ListView) activity.findViewById(R.id.listView);
+        View refresh = activity.findViewById(R.id.smartRefresh);
+        waitUntil(() -> activity.findViewById(R.id.noDataLinearLayout).getVisibility() == View.VISIBLE);
+        call("api/coupon/addAssignHistory", "[\"1\",\"2\"]");
+        drag(refresh, 100, 600);
+        waitUntil(() -> list.getCount() == 3);
+        assertEquals(View.GONE, activity.findViewById(R.id.noDataLinearLayout).getVisibility());
+
+        answer("getMyCouponList", null);
+        ReflectionHelpers.setStaticField(AppUrl.class, "getMyCouponList", "http://nohost.invalid/myCoupon");
+        drag(refresh, 100, 600);
+        waitUntil(() -> activity.findViewById(R.id.noNetLinearLayout).getVisibility() == View.VISIBLE);
+        assertEquals(0, list.getCount());
+        ReflectionHelpers.setStaticField(AppUrl.class, "getMyCouponList", url);
+        drag(refresh, 100, 600);
+        waitUntil(() -> list.getCount() == 3);
+        assertEquals(View.GONE, activity.findViewById(R.id.noNetLinearLayout).getVisibility());
+
+        answer("getMyCouponList", "{\"returnState\":\"0\",\"returnMsg\":\"\",\"returnData\":[]}");
+        drag(refresh, 100, 600);
+        network();
+        assertEquals(0, list.getCount());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.noDataLinearLayout).getVisibility());
+    }
+
+    /** Job 55, back on my vehicles: the list read again fails (no rows left), then comes without its array (none). */
+    @Test
+    public void vehicleListNotReadAgain() {
+        newUser();
+        addVehicle("京G50001");
+        ActivityController<MIneCarPageActivity> controller = Robolectric.buildActivity(MIneCarPageActivity.class).setup();
+        MIneCarPageActivity activity = controller.get();
+        waitUntil(() -> list(activity).getCount() == 1);
+        answer("getMyVehicleList", null);
+        controller.pause().resume();
+        network();
+        assertEquals(0, list(activity).getCount());
+
+        answer("getMyVehicleList", "{\"returnState\":\"0\",\"returnMsg\":\"\",\"returnData\":null}");
+        controller.pause().resume();
+        network();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.noDataLinearLayout).getVisibility());
+        assertEquals(0, list(activity).getAdapter().getCount());
     }
 
     /** Job 55: add a vehicle (owner's SMS code), see it listed, delete it with a long press. */

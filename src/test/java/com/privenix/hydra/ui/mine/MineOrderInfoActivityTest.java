@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.privenix.hydra.AppTestBase;
 import com.privenix.hydra.R;
+import com.privenix.hydra.base.AppUrl;
 import com.privenix.hydra.ui.home.HomeStationSubscribePayActivity;
 
 import org.junit.After;
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import stubs.server.StubServer;
 
@@ -26,6 +28,7 @@ import static com.privenix.hydra.ui.mine.OrderSetup.order;
 import static com.privenix.hydra.ui.mine.OrderSetup.pay;
 import static com.privenix.hydra.UiSteps.started;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 47-49 from an order's detail (the panels, the pay countdown, paying, cancelling) and 52, the refund's progress. */
@@ -131,6 +134,26 @@ public class MineOrderInfoActivityTest extends AppTestBase {
         Intent refund = shadowOf(screen).getNextStartedActivity();
         assertEquals(MineRefundInfoActivity.class.getName(), refund.getComponent().getClassName());
         assertEquals(order.get("id").getAsString(), refund.getStringExtra("id"));
+    }
+
+    /** The cancelled order's page when its order could not be read (a failed request, a refusal): the station row opens nothing. */
+    @Test
+    public void cancelledOrderNotRead() {
+        newUser();
+        answer("getCarOrderInfo", null);
+        Activity failed = start(MineCancelOrderSuccessActivity.class, extras("id", "1"));
+        network();
+        click(failed.findViewById(R.id.stationLinearLayout));
+        assertNull(shadowOf(failed).getNextStartedActivity());
+
+        answer("getCarOrderInfo", "{\"returnState\":\"1\",\"returnMsg\":\"订单不存在\",\"returnData\":null}");
+        ReflectionHelpers.setStaticField(AppUrl.class, "getCarOrderInfo",
+                ReflectionHelpers.getStaticField(AppUrl.class, "getCarOrderInfo") + "/");
+        Activity refused = start(MineCancelOrderSuccessActivity.class, extras("id", "1"));
+        network();
+        assertEquals("订单不存在", ShadowToast.getTextOfLatestToast());
+        click(refused.findViewById(R.id.stationLinearLayout));
+        assertNull(shadowOf(refused).getNextStartedActivity());
     }
 
     /** Job 52: the refund's amount, destination and steps, first while it waits, then once it has arrived. */
