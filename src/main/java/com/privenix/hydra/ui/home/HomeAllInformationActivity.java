@@ -1,6 +1,7 @@
 /*
  * Shows an information list as two tabs, each backed by its own fragment in one container.
- * onCreate sets up the title bar, then adds the first fragment and records it as the current one.
+ * onCreate sets up the title bar, then adds the first fragment and records it as the current one;
+ * a re-created activity takes back the restored fragments by tag instead.
  * A tab click sets the static position, swaps fragments by hiding the current one and adding or
  * showing the chosen one, then recolors the tab labels and underlines to match.
  */
@@ -88,13 +89,23 @@ public class HomeAllInformationActivity extends BaseActivity {
     }
 
     private void initFragment() {
-        fragmentList.add(new HomeLocalFragment());
-        fragmentList.add(new HomeWholeFragment());
+        // 重建时（如旋转屏幕）系统已恢复之前add过的fragment，按tag取回，不再add新的
+        Fragment local = getSupportFragmentManager().findFragmentByTag(String.valueOf(ALL));
+        Fragment whole = getSupportFragmentManager().findFragmentByTag(String.valueOf(NOT_PAY));
+        fragmentList.add(local != null ? local : new HomeLocalFragment());
+        fragmentList.add(whole != null ? whole : new HomeWholeFragment());
 
         // 默认显示第一个
-        getSupportFragmentManager().beginTransaction().add(R.id.mineOrderContentFrameLayout, fragmentList.get(0)).commit();
-        // Recorded as current so the first tab switch hides it.
-        fragment = fragmentList.get(0);
+        if (local == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.mineOrderContentFrameLayout, fragmentList.get(0), String.valueOf(ALL)).commit();
+        }
+        // Recorded as current so the first tab switch hides it; after a re-creation the restored
+        // tab still shown is the current one.
+        fragment = whole != null && !whole.isHidden() ? whole : fragmentList.get(0);
+        if (fragment == whole) {
+            position = NOT_PAY;
+            changeState();
+        }
     }
 
     /**
@@ -110,7 +121,7 @@ public class HomeAllInformationActivity extends BaseActivity {
                     ft.hide(from);
                 }
                 if (to != null) {
-                    ft.add(R.id.mineOrderContentFrameLayout, to).commit(); // 隐藏当前的fragment，add下一个到Activity中
+                    ft.add(R.id.mineOrderContentFrameLayout, to, String.valueOf(position)).commit(); // 隐藏当前的fragment，add下一个到Activity中
                 }
             } else {
                 if (from != null) {

@@ -152,8 +152,7 @@ public class HomeFragment extends BaseFragment {
     List<HomeNewsInfoListByCityCodeBean> newsinfolist = new ArrayList<>();
     /**
      * Static, so it outlives the fragment view; it is null until the first location callback, and
-     * netgetHomeVehicleStation dereferences it, so station loading must not run before initView's
-     * callback has fired.
+     * netgetHomeVehicleStation requests no stations until then (the callback's setDate loads them).
      */
     private static AMapLocation aMapLocation;
     HomeVehicleStationAdapter adapter;
@@ -429,12 +428,16 @@ public class HomeFragment extends BaseFragment {
                             boolean isShow = false;
                             for (String ruleId : bean.getAssignRuleIdList()) {
                                 if (notLoginCouponListBeans.size() > 0) {
+                                    // 每个ruleId只存一次：已存过的不再插入
+                                    boolean stored = false;
                                     for (NotLoginCouponListBean notLoginCouponListBean : notLoginCouponListBeans) {
                                         if (ruleId.equals(notLoginCouponListBean.getAid())) {
                                             isShow = true;
-                                        } else {
-                                            notLoginCouponListBeanDao.insert(new NotLoginCouponListBean(null, ruleId));
+                                            stored = true;
                                         }
+                                    }
+                                    if (!stored) {
+                                        notLoginCouponListBeanDao.insert(new NotLoginCouponListBean(null, ruleId));
                                     }
                                 } else {
                                     notLoginCouponListBeanDao.insert(new NotLoginCouponListBean(null, ruleId));
@@ -593,6 +596,9 @@ public class HomeFragment extends BaseFragment {
      * 获取车辆检测站列表
      */
     private void netgetHomeVehicleStation() {
+        if (aMapLocation == null) {
+            return;
+        }
         StationListRequestBean requestBean = new StationListRequestBean();
         requestBean.setLocationLat(String.valueOf(aMapLocation.getLatitude()));
         requestBean.setLocationLon(String.valueOf(aMapLocation.getLongitude()));
@@ -603,6 +609,9 @@ public class HomeFragment extends BaseFragment {
             public void onResponse(BaseBean response, int id) {
                 carchecklist = new Gson().fromJson(response.getReturnData(), new TypeToken<List<HomeCarCheckBean>>() {
                 }.getType());
+                if (carchecklist == null) {
+                    carchecklist = new ArrayList<>();
+                }
                 // The news callback can finish first and already hold items, so this branch hides
                 // only the station block; the shared empty state below covers the case where both
                 // are empty.
@@ -660,9 +669,10 @@ public class HomeFragment extends BaseFragment {
             public void onResponse(BaseBean response, int id) {
                 List<HomeNewsInfoListByCityCodeBean> newsInfoListByCityCodeBeans = new Gson().fromJson(response.getReturnData(), new TypeToken<List<HomeNewsInfoListByCityCodeBean>>() {
                 }.getType());
-                newsinfolist.addAll(newsInfoListByCityCodeBeans);
-                // The null test comes after addAll, and the list is a field never set to null, so
-                // only the size check matters.
+                if (newsInfoListByCityCodeBeans != null) {
+                    newsinfolist.addAll(newsInfoListByCityCodeBeans);
+                }
+                // The list is a field never set to null, so only the size check matters.
                 if (newsinfolist == null || newsinfolist.size() == 0) {
                     noDataLinearLayout1.setVisibility(View.GONE);
                     llInfo.setVisibility(View.GONE);

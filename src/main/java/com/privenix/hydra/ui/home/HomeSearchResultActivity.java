@@ -97,15 +97,25 @@ public class HomeSearchResultActivity extends BaseActivity {
     }
 
     private void initFragment() {
-        HomeSearchInspectFragment homeSearchInspectFragment = new HomeSearchInspectFragment();
-        HomeSearchInformationFragment homeSearchInformationFragment = new HomeSearchInformationFragment();
+        // 重建时（如旋转屏幕）系统已恢复之前add过的fragment，按tag取回，不再add新的
+        Fragment inspect = getSupportFragmentManager().findFragmentByTag(String.valueOf(ALL));
+        Fragment information = getSupportFragmentManager().findFragmentByTag(String.valueOf(NOT_PAY));
+        HomeSearchInspectFragment homeSearchInspectFragment = inspect != null ? (HomeSearchInspectFragment) inspect : new HomeSearchInspectFragment();
+        HomeSearchInformationFragment homeSearchInformationFragment = information != null ? (HomeSearchInformationFragment) information : new HomeSearchInformationFragment();
         fragmentList.add(homeSearchInspectFragment);
         fragmentList.add(homeSearchInformationFragment);
         // Only the first fragment is attached at start. The second is added the first time its tab
         // is chosen.
-        getSupportFragmentManager().beginTransaction().add(R.id.mineOrderContentFrameLayout, fragmentList.get(0)).commit();
-        // the first fragment is shown initially, so it must be hidden when switching away
-        fragment = fragmentList.get(0);
+        if (inspect == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.mineOrderContentFrameLayout, fragmentList.get(0), String.valueOf(ALL)).commit();
+        }
+        // the first fragment is shown initially, so it must be hidden when switching away; after a
+        // re-creation the restored tab still shown is the current one
+        fragment = information != null && !information.isHidden() ? information : fragmentList.get(0);
+        if (fragment == information) {
+            position = NOT_PAY;
+            changeState();
+        }
 
         // This is null if the launching Intent did not supply the extra. Both fragments and the
         // text box then receive null.
@@ -165,7 +175,7 @@ public class HomeSearchResultActivity extends BaseActivity {
                     fragmentTransaction.hide(from);
                 }
                 if (to != null) {
-                    fragmentTransaction.add(R.id.mineOrderContentFrameLayout, to).commit();
+                    fragmentTransaction.add(R.id.mineOrderContentFrameLayout, to, String.valueOf(position)).commit();
                 }
             } else {
                 if (from != null) {

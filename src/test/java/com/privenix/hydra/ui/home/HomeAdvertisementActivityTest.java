@@ -74,12 +74,13 @@ public class HomeAdvertisementActivityTest extends AppTestBase {
         assertNull(shadowOf(ad).getNextStartedActivity());
     }
 
-    /** Two ads: page one has no skip and no countdown; on page two the countdown runs and skip opens the main page. */
+    /** Two ads: page one has no skip and no countdown; on page two the countdown runs and skip opens the main page once. */
     @Test
     public void twoAdsWaitForPageTwoThenSkip() {
-        HomeAdvertisementActivity ad = open("{\"clubActivities\":{\"id\":\"1\",\"imageUrl\":\"" + SERVER.baseUrl()
+        ActivityController<HomeAdvertisementActivity> controller = start("{\"clubActivities\":{\"id\":\"1\",\"imageUrl\":\"" + SERVER.baseUrl()
                 + "files/club-1-loading.png\"},\"userActivities\":{\"id\":\"1\",\"imageUrl\":\"" + SERVER.baseUrl()
                 + "files/user-1-loading.png\"}}");
+        HomeAdvertisementActivity ad = controller.get();
         ViewPager pager = ad.findViewById(R.id.in_viewpager);
         assertEquals(2, pager.getAdapter().getCount());
         assertEquals(View.GONE, ad.findViewById(R.id.llTiaoguo).getVisibility());
@@ -91,5 +92,8 @@ public class HomeAdvertisementActivityTest extends AppTestBase {
         assertCounting(ad.findViewById(R.id.tvDnum1));
         ad.findViewById(R.id.llTiaoguo1).performClick();
         assertMainOpened(ad);
+        controller.pause().stop().destroy();
+        idleFor(5000);
+        assertNull(shadowOf(ad).getNextStartedActivity());
     }
 }

@@ -1,6 +1,8 @@
 package com.privenix.hydra.ui.home;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
@@ -22,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
 
 import static com.privenix.hydra.UiSteps.started;
 import static org.junit.Assert.assertEquals;
@@ -47,6 +50,17 @@ public class HomeDashboardTest extends ScreenTestBase {
         click(picker.findViewById(hotCity));
         shadowOf(main).receiveResult(request.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         settle();
+    }
+
+    /** How many tab fragments the screen shows in its content frame (one, unless tabs overlap). */
+    static int shownTabs(FragmentActivity screen) {
+        int shown = 0;
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f.isVisible() && f.getId() == R.id.mineOrderContentFrameLayout) {
+                shown++;
+            }
+        }
+        return shown;
     }
 
     /** Opens the page a web link of the home leads to and answers its intent. */
@@ -101,6 +115,32 @@ public class HomeDashboardTest extends ScreenTestBase {
         chooseCity(main, R.id.tvHangzhou);
         assertEquals("暂无天气信息", text(root, R.id.tvTemperature));
         assertEquals(View.INVISIBLE, root.findViewById(R.id.tvTime).getVisibility());
+        assertEquals(View.VISIBLE, root.findViewById(R.id.noDataLinearLayout).getVisibility());
+        assertEquals(View.GONE, root.findViewById(R.id.llInfo).getVisibility());
+    }
+
+    /** A city picked before the first location answers (a slow fix on a fresh start) loads without crashing. */
+    @Test
+    public void cityPickedBeforeTheFirstLocation() {
+        ReflectionHelpers.setStaticField(HomeFragment.class, "aMapLocation", null); // a new process: no fix yet
+        // the stand-in's fix answers on the looper's next turn (which visible() runs): the pick comes first
+        ActivityController<MainPageActivity> controller = Robolectric.buildActivity(MainPageActivity.class)
+                .create().start().postCreate(null).resume();
+        MainPageActivity main = controller.get();
+        main.findViewById(R.id.tvCurrentcity).performClick();
+        ShadowActivity.IntentForResult request = shadowOf(main).getNextStartedActivityForResult();
+        shadowOf(main).receiveResult(request.intent, 1000, new Intent().putExtra("name", "上海市"));
+        controller.visible();
+        settle();
+        assertEquals(3, list(main.getWindow().getDecorView(), R.id.lvLocalstation).getAdapter().getCount());
+    }
+
+    /** Station and news answers without data (a city without stations, a failed news page) leave the empty panel. */
+    @Test
+    public void answersWithoutDataShowTheEmptyPanel() {
+        answer("getHomeVehicleStation", "{\"returnState\":\"0\",\"returnMsg\":\"\",\"returnData\":null}");
+        answer("getNewsInfoListByAdCode", "{\"returnState\":\"1\",\"returnMsg\":\"失败\",\"returnData\":null}");
+        View root = startMain().getWindow().getDecorView();
         assertEquals(View.VISIBLE, root.findViewById(R.id.noDataLinearLayout).getVisibility());
         assertEquals(View.GONE, root.findViewById(R.id.llInfo).getVisibility());
     }
@@ -170,6 +210,23 @@ public class HomeDashboardTest extends ScreenTestBase {
         drag(local.findViewById(R.id.smartRefresh), 50, 300);
         network();
         assertEquals(View.VISIBLE, local.findViewById(R.id.noDataLinearLayout).getVisibility());
+    }
+
+    /** The news list re-created (a rotation) on its second tab shows one tab at a time, and the tabs still switch. */
+    @Test
+    public void newsListKeepsOneTabWhenRecreated() {
+        ActivityController<HomeAllInformationActivity> controller = Robolectric.buildActivity(HomeAllInformationActivity.class).setup();
+        settle();
+        click(controller.get().findViewById(R.id.mineOrderNotPayLinearLayout));
+        settle();
+        HomeAllInformationActivity all = controller.recreate().get();
+        settle();
+        assertEquals(1, shownTabs(all));
+        assertEquals(6, shownList(all, R.id.mineOrderListView).getAdapter().getCount());
+        assertEquals(View.VISIBLE, all.findViewById(R.id.mineOrderNotPayLineView).getVisibility());
+        click(all.findViewById(R.id.mineOrderAllLinearLayout));
+        assertEquals(1, shownTabs(all));
+        assertEquals(4, shownList(all, R.id.mineOrderListView).getAdapter().getCount());
     }
 
     /** Job 21: discounted fuel asks for login, then opens the partner page for the user. */

@@ -5,6 +5,9 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.privenix.core.util.AppSession;
+import com.privenix.greendao.GreenDaoManager;
+import com.privenix.greendao.gen.NotLoginCouponListBeanDao;
+import com.privenix.greendao.model.NotLoginCouponListBean;
 import com.privenix.hydra.R;
 import com.privenix.hydra.ScreenTestBase;
 import com.privenix.hydra.ui.MainPageActivity;
@@ -12,6 +15,7 @@ import com.privenix.hydra.ui.login.LoginActivity;
 import com.privenix.hydra.ui.mine.MineCouponActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -54,6 +58,17 @@ public class HomeFragmentPopupTest extends ScreenTestBase {
         assertEquals("领取\n优惠券", button(main));
         click(main.findViewById(R.id.tvSuspensionframe));
         assertEquals(LoginActivity.class.getName(), started(main).getComponent().getClassName());
+    }
+
+    /** Logged out, with an earlier offer's rule stored: each opening of the home stores the offered rule only once. */
+    @Test
+    public void loggedOutOfferRulesAreStoredOnce() {
+        NotLoginCouponListBeanDao shown = GreenDaoManager.getInstance(RuntimeEnvironment.getApplication()).getmDaoSession()
+                .getNotLoginCouponListBeanDao();
+        shown.insert(new NotLoginCouponListBean(null, "1"));
+        startMain();
+        startMain();
+        assertEquals(2, shown.count());
     }
 
     /** Job 22 logged in: just logged in, the login coupons pop up; the button claims the welfare coupons on the server. */

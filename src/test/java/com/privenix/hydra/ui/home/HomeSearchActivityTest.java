@@ -69,6 +69,24 @@ public class HomeSearchActivityTest extends ScreenTestBase {
         assertEquals("北京", started(search).getStringExtra("searchTitle"));
     }
 
+    /** The results re-created (a rotation) on the news tab show one tab at a time, and the tabs still switch. */
+    @Test
+    public void resultsKeepOneTabWhenRecreated() {
+        ActivityController<HomeSearchResultActivity> controller = Robolectric.buildActivity(HomeSearchResultActivity.class,
+                new Intent().putExtra("searchTitle", "北京")).setup();
+        settle();
+        click(controller.get().findViewById(R.id.mineOrderNotPayLinearLayout));
+        settle();
+        HomeSearchResultActivity result = controller.recreate().get();
+        settle();
+        assertEquals(1, HomeDashboardTest.shownTabs(result));
+        assertEquals(3, shownList(result, R.id.mineOrderListView).getAdapter().getCount());
+        click(result.findViewById(R.id.mineOrderAllLinearLayout));
+        settle();
+        assertEquals(1, HomeDashboardTest.shownTabs(result));
+        assertEquals(4, shownList(result, R.id.listView).getAdapter().getCount());
+    }
+
     /** A repeated keyword moves up, a blank one is searched but not kept; clearing removes only this user's history (S9). */
     @Test
     public void historyIsKeptPerUserAndClearedPerUser() {
