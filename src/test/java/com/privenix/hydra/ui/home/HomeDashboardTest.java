@@ -215,6 +215,7 @@ public class HomeDashboardTest extends ScreenTestBase {
     /** The news list re-created (a rotation) on its second tab shows one tab at a time, and the tabs still switch. */
     @Test
     public void newsListKeepsOneTabWhenRecreated() {
+        AppSession.setChooseCityAdCode("110100"); // as the home leaves it
         ActivityController<HomeAllInformationActivity> controller = Robolectric.buildActivity(HomeAllInformationActivity.class).setup();
         settle();
         click(controller.get().findViewById(R.id.mineOrderNotPayLinearLayout));

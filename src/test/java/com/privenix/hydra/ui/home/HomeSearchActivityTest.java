@@ -6,6 +6,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.privenix.core.util.AppSession;
 import com.privenix.hydra.R;
 import com.privenix.hydra.ScreenTestBase;
 import com.privenix.hydra.ui.MainPageActivity;
@@ -72,6 +73,7 @@ public class HomeSearchActivityTest extends ScreenTestBase {
     /** The results re-created (a rotation) on the news tab show one tab at a time, and the tabs still switch. */
     @Test
     public void resultsKeepOneTabWhenRecreated() {
+        AppSession.setChooseCityAdCode("110100"); // as the home leaves it
         ActivityController<HomeSearchResultActivity> controller = Robolectric.buildActivity(HomeSearchResultActivity.class,
                 new Intent().putExtra("searchTitle", "北京")).setup();
         settle();
