@@ -95,7 +95,7 @@ public class MinePersonChangePasswordActivity extends BaseActivity {
 
     private void netChagePassword() {
         Map<String, String> paramMap = new HashMap<>();
-        paramMap.put("oldPwd", MD5Util.md5_32(AppSession.getPassword()));
+        paramMap.put("oldPwd", MD5Util.md5_32(getIntent().getStringExtra("oldPwd")));
         paramMap.put("newPwd", MD5Util.md5_32(etName.getText().toString()));
         HttpUtils.post(AppUrl.changePassword, paramMap, this, new HttpUtils.HttpCallBack() {
             @Override

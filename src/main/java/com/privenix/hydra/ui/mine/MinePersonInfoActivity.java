@@ -378,6 +378,8 @@ public class MinePersonInfoActivity extends BaseActivity {
                 inputMethodManager.hideSoftInputFromWindow(v.getWindowToken(), 0);
                 if(dialgEditText.getText().toString().equals(AppSession.getPassword())){
                     Intent intent = new Intent(MinePersonInfoActivity.this, MinePersonChangePasswordActivity.class);
+                    // 服务器按这里输入的原密码校验修改
+                    intent.putExtra("oldPwd", dialgEditText.getText().toString());
                     startActivity(intent);
                     dialog.dismiss();
                 }else{
