@@ -260,7 +260,7 @@ public class HomeStationBuyOrderActivity extends BaseActivity {
                 // rounded down to two decimals.
                 if (data.getBooleanExtra("isRebate", false)) {
                     BigDecimal couponValue = new BigDecimal(data.getStringExtra("couponValue")).divide(new BigDecimal(10));
-                    BigDecimal pay = new BigDecimal(requestBean.getAmount()).multiply(couponValue).setScale(2, BigDecimal.ROUND_DOWN);
+                    BigDecimal pay = BigDecimal.valueOf(requestBean.getAmount()).multiply(couponValue).setScale(2, BigDecimal.ROUND_DOWN);
                     payAmount = pay.doubleValue();
                     couponAmount = requestBean.getAmount() - payAmount;
                 } else {
@@ -293,7 +293,7 @@ public class HomeStationBuyOrderActivity extends BaseActivity {
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
             String s = new StringBuilder(dest.toString()).insert(dstart, source).toString();
-            if (!TextUtils.isEmpty(s) && Double.valueOf(s) > 99999.99) {
+            if (!TextUtils.isEmpty(s) && !".".equals(s) && Double.valueOf(s) > 99999.99) {
                 return "";
             }
             if (".".equals(source)) {
@@ -339,7 +339,7 @@ public class HomeStationBuyOrderActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (TextUtils.isEmpty(s.toString())) {
+                if (TextUtils.isEmpty(s.toString()) || ".".equals(s.toString())) {
                     requestBean.setAmount(0);
                     payAmount = 0;
                     tvAmount.setText("0.00");

@@ -105,13 +105,15 @@ public class HomeStationBuyOrderPayActivity extends BaseActivity {
                     PayResult payResult = new PayResult((Map<String, String>) msg.obj);
                     String resultStatus = payResult.getResultStatus();
                     // Only resultStatus "9000" goes on to the accept request; any other status
-                    // reaches break with no action or message.
+                    // (cancelled, failed) tells the user the payment failed.
                     if (TextUtils.equals(resultStatus, "9000")) {
                         PaymentAcceptRequest paymentAcceptRequest = new PaymentAcceptRequest();
                         paymentAcceptRequest.setMessage(msg.obj);
                         paymentAcceptRequest.setPaymentType(PaymentTypeEnum.AliPay);
                         paymentAcceptRequest.setTradeNo(AppConstant.TRADE_NO);
                         sendAcceptRequest(paymentAcceptRequest);
+                    } else {
+                        ToastUtil.showToastBottomShort("支付失败，请重试");
                     }
                     break;
                 // Any message code other than ALI_SDK_PAY_FLAG ends up here.

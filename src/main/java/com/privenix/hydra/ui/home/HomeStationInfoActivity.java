@@ -93,8 +93,8 @@ public class HomeStationInfoActivity extends BaseActivity {
      */
     List<StationCommentResponseBean> list = new ArrayList<>();
     /**
-     * Null until netStationInfo gets a successful response that is not marked deleted. Every
-     * header click handler and netComment dereference it.
+     * Null until netStationInfo gets a successful response that is not marked deleted. The header
+     * click handlers do nothing while it is null; netComment dereferences it.
      */
     StationResponseBean bean;
     HomeStationInfoCommentAdapter adapter;
@@ -199,6 +199,7 @@ public class HomeStationInfoActivity extends BaseActivity {
         // does not follow stale rows. Returning from booking or buying therefore shows fresh
         // counts and comments.
         list.clear();
+        adapter.notifyDataSetHasChanged();
         netStationInfo();
     }
 
@@ -296,7 +297,7 @@ public class HomeStationInfoActivity extends BaseActivity {
                 if (TextUtils.isEmpty(AppSession.getToken())) {
                     Intent intent = new Intent(HomeStationInfoActivity.this, LoginActivity.class);
                     startActivity(intent);
-                } else {
+                } else if (bean != null) {
                     Intent intent = new Intent(HomeStationInfoActivity.this, HomeStationSubscribeFirstPageActivity.class);
                     intent.putExtra("stationId", bean.getId());
                     intent.putExtra("stationName", bean.getTitle());
@@ -311,7 +312,7 @@ public class HomeStationInfoActivity extends BaseActivity {
                 if (TextUtils.isEmpty(AppSession.getToken())) {
                     Intent intent = new Intent(HomeStationInfoActivity.this, LoginActivity.class);
                     startActivity(intent);
-                } else {
+                } else if (bean != null) {
                     // Same login check as booking; only the station id is passed.
                     Intent intent = new Intent(HomeStationInfoActivity.this, HomeStationBuyOrderActivity.class);
                     intent.putExtra("stationId", bean.getId());
@@ -323,6 +324,9 @@ public class HomeStationInfoActivity extends BaseActivity {
         headView.findViewById(R.id.callPhoneLinearLayout).setOnClickListener(new OnClickListener() {
             @Override
             public void onNoDoubleClick(View v) {
+                if (bean == null) {
+                    return;
+                }
                 // ACTION_DIAL opens the dialer with the number filled in; it does not place the
                 // call.
                 Intent intent = new Intent(Intent.ACTION_DIAL);
@@ -335,6 +339,9 @@ public class HomeStationInfoActivity extends BaseActivity {
         headView.findViewById(R.id.addressNavigateLinearLayout).setOnClickListener(new OnClickListener() {
             @Override
             public void onNoDoubleClick(View v) {
+                if (bean == null) {
+                    return;
+                }
                 // Latitude and longitude come as strings. Double.valueOf throws on a null or
                 // malformed value.
                 LatLng latLng = new LatLng(Double.valueOf(bean.getLocationLat()), Double.valueOf(bean.getLocationLon()));
@@ -345,6 +352,9 @@ public class HomeStationInfoActivity extends BaseActivity {
         headView.findViewById(R.id.shareLinearLayout).setOnClickListener(new OnClickListener() {
             @Override
             public void onNoDoubleClick(View v) {
+                if (bean == null) {
+                    return;
+                }
                 // Sharing needs a non-empty shareUrl; otherwise a toast explains that there is no
                 // link.
                 if (!TextUtils.isEmpty(bean.getShareUrl())) {

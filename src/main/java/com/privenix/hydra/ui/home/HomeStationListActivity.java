@@ -109,7 +109,8 @@ public class HomeStationListActivity extends BaseActivity {
     HomeStationListAdapter adapter;
     /**
      * Station rows shared with the adapter. Responses are appended here, so a caller that wants to
-     * start again from the first page must clear this list before requesting.
+     * start again from the first page must clear this list, and notify the adapter, before
+     * requesting.
      */
     List<StationResponseBean> list = new ArrayList<>();
     /**
@@ -206,14 +207,15 @@ public class HomeStationListActivity extends BaseActivity {
                 searchContentTextView.setText(data.getStringExtra("searchTitle"));
                 deleteImageView.setVisibility(View.VISIBLE);
             }
-            // Clears the list and sends a first-page request. After that, the place label,
-            // searchType, searchKey and orderType return to the whole-city, AISort defaults.
+            // Clears the list; the place label, searchType, searchKey and orderType return to the
+            // whole-city, AISort defaults, and the first-page request is sent with them.
             list.clear();
-            netVehicleStationList("");
+            adapter.notifyDataSetHasChanged();
             placeText.setText("全" + AppSession.getChooseCityName());
             searchType = "City";
             searchKey = AppSession.getChooseCityAdCode();
             orderType = "AISort";
+            netVehicleStationList("");
         }
     }
 
@@ -272,8 +274,9 @@ public class HomeStationListActivity extends BaseActivity {
                 break;
             case R.id.noNetLinearLayout://点击重试
                 // The retry after a host lookup failure reloads both the station page and the
-                // district list.
+                // district list, whose answer replaces the District group held so far.
                 netVehicleStationList("");
+                placeList.subList(isLocal ? 1 : 0, placeList.size()).clear();
                 netDistrictList();
                 break;
         }
@@ -318,6 +321,11 @@ public class HomeStationListActivity extends BaseActivity {
      * 请求站点列表数据
      */
     private void netVehicleStationList(String lastRecordId) {
+        // Before the first location callback there are no coordinates to send; that callback
+        // requests the first page itself.
+        if (aMapLocation == null) {
+            return;
+        }
         // lastRecordId is the page cursor: empty for the first page, otherwise the id of the last
         // row already loaded. Each page asks for 20 rows, so after one page the next request
         // passes the id of list's 20th row.
@@ -420,6 +428,7 @@ public class HomeStationListActivity extends BaseActivity {
                     @Override
                     public void run() {
                         list.clear();
+                        adapter.notifyDataSetHasChanged();
                         netVehicleStationList("");
                     }
                 });
@@ -468,6 +477,7 @@ public class HomeStationListActivity extends BaseActivity {
                             searchType = "Distance";
                             searchKey = placeList.get(0).getPlaceBeans().get(position).getName().replace("米","");
                             list.clear();
+                            adapter.notifyDataSetHasChanged();
                             netVehicleStationList("");
                         } else {
                             placeText.setText(placeList.get((int) id).getPlaceBeans().get(position).getName());
@@ -482,6 +492,7 @@ public class HomeStationListActivity extends BaseActivity {
                                 searchKey = placeList.get((int) id).getPlaceBeans().get(position).getAdCode();
                             }
                             list.clear();
+                            adapter.notifyDataSetHasChanged();
                             netVehicleStationList("");
                         }
                     } else {
@@ -496,6 +507,7 @@ public class HomeStationListActivity extends BaseActivity {
                             searchKey = placeList.get(0).getPlaceBeans().get(position).getAdCode();
                         }
                         list.clear();
+                        adapter.notifyDataSetHasChanged();
                         netVehicleStationList("");
                     }
                     // Clears every choose flag in both groups, then marks only the chosen group
@@ -563,6 +575,7 @@ public class HomeStationListActivity extends BaseActivity {
                 sortList.get(position).setChoosed(true);
                 orderType = sortList.get(position).getType();
                 list.clear();
+                adapter.notifyDataSetHasChanged();
                 netVehicleStationList("");
             }
         }, new PopupWindow.OnDismissListener() {
@@ -587,7 +600,8 @@ public class HomeStationListActivity extends BaseActivity {
 
     /**
      * Static, so it is shared by all instances and outlives this screen. It is null until the
-     * first location callback has run, and netVehicleStationList reads its latitude and longitude.
+     * first location callback has run, and netVehicleStationList reads its latitude and longitude
+     * (and sends nothing while it is null).
      */
     private static AMapLocation aMapLocation;
 }

@@ -540,9 +540,14 @@ public class HomeStationSubscribeFirstPageActivity extends BaseActivity {
     /**
      * Scans the fee list in order for an entry that fits the chosen model (if models are used),
      * engine type (if used) and commercial type. An entry with an empty or "-1" commercial type
-     * fits either commercial type.
+     * fits either commercial type. Without fees (a null or empty list) the button is disabled.
      */
     private void getAmount() {
+        if (bean.getInspectFees() == null || bean.getInspectFees().size() == 0) {
+            nextTextView.setEnabled(false);
+            nextTextView.setBackgroundColor(ContextCompat.getColor(HomeStationSubscribeFirstPageActivity.this, R.color.app_main_color_light));
+            return;
+        }
         for (StationSubscribeInfoResponseBean.InspectFeesBean feesBean :
                 bean.getInspectFees()) {
             // A non-fitting entry zeroes the price and disables the button, then the scan goes on.

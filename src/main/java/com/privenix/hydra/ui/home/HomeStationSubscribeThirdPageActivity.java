@@ -132,7 +132,7 @@ public class HomeStationSubscribeThirdPageActivity extends BaseActivity {
                 if (data.getBooleanExtra("isRebate", false)) {//折扣
                     BigDecimal couponValue = new BigDecimal(data.getStringExtra("couponValue"))
                             .divide(new BigDecimal(10));
-                    BigDecimal pay = new BigDecimal(requestBean.getAmount()).multiply(couponValue)
+                    BigDecimal pay = BigDecimal.valueOf(requestBean.getAmount()).multiply(couponValue)
                             .setScale(2, BigDecimal.ROUND_DOWN);//保留2位小数，舍去多余位
                     payAmount = pay.doubleValue();
                     couponAmount = requestBean.getAmount() - payAmount;

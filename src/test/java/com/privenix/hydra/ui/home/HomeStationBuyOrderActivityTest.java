@@ -123,6 +123,12 @@ public class HomeStationBuyOrderActivityTest extends StationTestBase {
         field.append("4");
         field.append("5");
         assertEquals("12.34", field.getText().toString());
+        // A decimal point typed first is no amount yet; the cents typed after it are.
+        amount(bill, "");
+        field.append(".");
+        assertEquals("0.00", text(bill, R.id.tvAmount));
+        field.append("5");
+        assertEquals("0.50", text(bill, R.id.tvAmount));
 
         // Editing the amount drops the coupon; a coupon covering it all leaves nothing to submit.
         click(row((GridView) bill.findViewById(R.id.carGridView), 0).findViewById(R.id.carCheckBox));

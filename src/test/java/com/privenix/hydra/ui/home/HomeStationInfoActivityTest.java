@@ -15,6 +15,8 @@ import com.privenix.hydra.R;
 import com.privenix.hydra.ui.login.LoginActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -23,6 +25,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** Jobs 29-33: a station's details and reviews, liking a review, calling, navigating to and sharing the station. */
@@ -99,6 +102,36 @@ public class HomeStationInfoActivityTest extends StationTestBase {
         assertEquals(View.GONE, partner.findViewById(R.id.selfSaleSecondLinearLayout).getVisibility());
         assertEquals(View.GONE, partner.findViewById(R.id.selfSaleThirdLinearLayout).getVisibility());
         assertTrue(reviews(partner).isEmpty());
+    }
+
+    @Test
+    public void headerButtonsWaitForTheDetails() {
+        newUser();
+        answer("getVehicleStationDetail", null);
+        HomeStationInfoActivity info = open("1");
+        for (int id : new int[]{R.id.stationSubscribeButton, R.id.orderBuyButton, R.id.callPhoneLinearLayout,
+                R.id.addressNavigateLinearLayout, R.id.shareLinearLayout}) {
+            click(info.findViewById(id));
+        }
+        assertNull(nextStarted(info));
+    }
+
+    @Test
+    public void reviewsStayInStepWhenTheScreenComesBack() {
+        ActivityController<HomeStationInfoActivity> screen = Robolectric.buildActivity(HomeStationInfoActivity.class,
+                extras("stationId", "1")).setup();
+        HomeStationInfoActivity info = screen.get();
+        waitUntil(() -> !reviews(info).isEmpty());
+        // Back from another screen, the details don't load this time: the list shows no stale reviews and scrolls.
+        screen.pause().stop();
+        answer("getVehicleStationDetail", null);
+        screen.restart().resume();
+        network();
+        ListView list = (ListView) info.findViewById(R.id.commentListView);
+        list.setSelection(list.getHeaderViewsCount());
+        idleFor(100);
+        assertEquals(list.getAdapter().getCount(), list.getCount());
+        assertTrue(reviews(info).isEmpty());
     }
 
     @Test

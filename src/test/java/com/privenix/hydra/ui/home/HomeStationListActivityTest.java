@@ -2,22 +2,40 @@ package com.privenix.hydra.ui.home;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.amap.api.location.AMapLocationClient;
 import com.privenix.core.util.AppSession;
 import com.privenix.hydra.R;
+import com.privenix.hydra.base.AppUrl;
 import com.privenix.hydra.utils.PopuWindowUtil;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job 26: the station list with its place and sort menus. */
 public class HomeStationListActivityTest extends StationTestBase {
+
+    /** A phone still looking for its first fix. */
+    @Implements(AMapLocationClient.class)
+    public static class ShadowStillLocating {
+        @Implementation
+        protected void startLocation() {
+        }
+    }
 
     @Before
     public void chooseBeijing() {
@@ -89,5 +107,73 @@ public class HomeStationListActivityTest extends StationTestBase {
         HomeStationListActivity unknown = start(HomeStationListActivity.class, new Intent());
         waitUntil(unknown::isFinishing);
         assertEquals("定位失败，请手动切换城市", toast());
+    }
+
+    @Test
+    public void aFailedRefreshLeavesNoStaleRows() {
+        HomeStationListActivity list = start(HomeStationListActivity.class, new Intent());
+        final ListView rows = (ListView) list.findViewById(R.id.listView);
+        waitUntil(() -> rows.getAdapter().getCount() == 4);
+        answer("searchVehicleStationList", null);
+        drag(list.findViewById(R.id.smartRefresh), 100, 600);
+        network();
+        rows.setSelection(0);
+        idleFor(100);
+        assertEquals(rows.getAdapter().getCount(), rows.getCount());
+    }
+
+    @Test
+    public void aSearchStartsAgainFromTheWholeCity() {
+        HomeStationListActivity list = start(HomeStationListActivity.class, new Intent());
+        final ListView rows = (ListView) list.findViewById(R.id.listView);
+        waitUntil(() -> rows.getAdapter().getCount() == 4);
+        click(list.findViewById(R.id.placeLayout));
+        click(PopuWindowUtil.placePopupWindowMenu.getContentView().findViewById(R.id.districtTextView));
+        clickRow(menuList(PopuWindowUtil.placePopupWindowMenu), 2);
+        waitUntil(() -> rows.getAdapter().getCount() == 2);
+
+        click(list.findViewById(R.id.searchLinearLayout));
+        ShadowActivity.IntentForResult opened = openedForResult(list);
+        HomeStationSearchActivity search = start(HomeStationSearchActivity.class, opened.intent);
+        ((EditText) search.findViewById(R.id.searchContentEditText)).setText("北京");
+        click(search.findViewById(R.id.searchTextView));
+        shadowOf(list).receiveResult(opened.intent, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+        network();
+        assertEquals("全北京市", ((TextView) list.findViewById(R.id.placeText)).getText().toString());
+        assertEquals(4, rows.getAdapter().getCount());
+    }
+
+    @Test
+    public void retryAfterNoNetworkBringsTheDistricts() {
+        String stations = AppUrl.searchVehicleStationList, districts = AppUrl.getDistrictListByAdCode;
+        answer("searchVehicleStationList", null);
+        answer("getDistrictListByAdCode", null);
+        AppUrl.searchVehicleStationList = "http://no-network.invalid/api/station/searchVehicleStationList";
+        AppUrl.getDistrictListByAdCode = "http://no-network.invalid/api/common/getDistrictListByAdCode";
+        HomeStationListActivity list = start(HomeStationListActivity.class, new Intent());
+        network();
+        assertEquals(View.VISIBLE, list.findViewById(R.id.noNetLinearLayout).getVisibility());
+
+        AppUrl.searchVehicleStationList = stations;
+        AppUrl.getDistrictListByAdCode = districts;
+        click(list.findViewById(R.id.noNetLinearLayout));
+        final ListView rows = (ListView) list.findViewById(R.id.listView);
+        waitUntil(() -> rows.getAdapter().getCount() == 4);
+        click(list.findViewById(R.id.placeLayout));
+        click(PopuWindowUtil.placePopupWindowMenu.getContentView().findViewById(R.id.districtTextView));
+        assertEquals(Arrays.asList("全北京市", "东城区", "朝阳区", "海淀区"),
+                rows(menuList(PopuWindowUtil.placePopupWindowMenu), R.id.textView));
+        click(list.findViewById(R.id.placeLayout));
+    }
+
+    @Test
+    @Config(shadows = ShadowStillLocating.class)
+    public void pullingBeforeTheFirstFixWaitsForIt() {
+        ReflectionHelpers.setStaticField(HomeStationListActivity.class, "aMapLocation", null); // the app's first start
+        HomeStationListActivity list = start(HomeStationListActivity.class, new Intent());
+        drag(list.findViewById(R.id.smartRefresh), 100, 600);
+        network();
+        assertFalse(list.isFinishing());
+        assertEquals(View.VISIBLE, list.findViewById(R.id.positioningLinearLayout).getVisibility());
     }
 }

@@ -9,6 +9,10 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
 import com.othershe.calendarview.utils.CalendarUtil;
 import com.othershe.calendarview.weiget.CalendarView;
 import com.privenix.core.base.BaseActivity;
@@ -235,6 +239,24 @@ public class HomeStationSubscribeTest extends StationTestBase {
         assertEquals("390.00", text(first, R.id.tvAmount));
         click(first.findViewById(R.id.rb_2));
         assertEquals("420.00", text(first, R.id.tvAmount));
+    }
+
+    @Test
+    public void aStationWithoutFeesOffersNoNextStep() {
+        newUserWithVehicle("京F00009");
+        JsonObject data = call("api/stationOrder/getOrderPageInfo?stationId=2", null).getAsJsonObject();
+        for (JsonElement fees : new JsonElement[]{JsonNull.INSTANCE, new JsonArray()}) {
+            data.add("inspectFees", fees);
+            answer("getOrderPageInfo", "{\"returnState\":\"0\",\"returnMsg\":\"\",\"returnData\":" + data + "}");
+            HomeStationSubscribeFirstPageActivity first = start(HomeStationSubscribeFirstPageActivity.class, extras("stationId", "2"));
+            final GridView grid = (GridView) first.findViewById(R.id.carGridView);
+            waitUntil(() -> grid.getAdapter().getCount() == 2);
+            assertEquals(View.VISIBLE, first.findViewById(R.id.noFeeLinearLayout).getVisibility());
+            click(row(grid, 0).findViewById(R.id.carCheckBox));
+            click(first.findViewById(R.id.safetyInspectLinearLayout));
+            assertEquals("0.00", text(first, R.id.tvAmount));
+            assertFalse(first.findViewById(R.id.nextTextView).isEnabled());
+        }
     }
 
     @Test
