@@ -12,13 +12,14 @@ public class ScreenListener {
 
     private final Context context;
     private ScreenStateListener screenStateListener;
+    private ScreenBroadcastReceiver screenBroadcastReceiver;
 
     public ScreenListener(Context context) {
         this.context = context.getApplicationContext();
     }
 
     /**
-     * Starts telling {@code listener} about the screen; it keeps listening as long as the app runs.
+     * Starts telling {@code listener} about the screen; it keeps listening until {@link #end()}.
      */
     public void begin(ScreenStateListener listener) {
         screenStateListener = listener;
@@ -27,7 +28,13 @@ public class ScreenListener {
         filter.addAction(Intent.ACTION_SCREEN_OFF);
         filter.addAction(Intent.ACTION_USER_PRESENT);
         filter.addAction(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
-        context.registerReceiver(new ScreenBroadcastReceiver(), filter);
+        screenBroadcastReceiver = new ScreenBroadcastReceiver();
+        context.registerReceiver(screenBroadcastReceiver, filter);
+    }
+
+    /** Stops telling the listener given to begin about the screen. */
+    public void end() {
+        context.unregisterReceiver(screenBroadcastReceiver);
     }
 
     private class ScreenBroadcastReceiver extends BroadcastReceiver {

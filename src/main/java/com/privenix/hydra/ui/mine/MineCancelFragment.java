@@ -115,6 +115,12 @@ public class MineCancelFragment extends BaseFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        screenListener.end();
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         // The first resume after onActivityCreated sees false, so the list loaded there is not
@@ -122,6 +128,7 @@ public class MineCancelFragment extends BaseFragment {
         // reloads from the top and scrolls to the first row.
         if (flag) {
             list.clear();
+            adapter.notifyDataSetHasChanged();
             lastRecordId = "";
             netOrderList();
             listView.setSelection(0);
@@ -136,6 +143,7 @@ public class MineCancelFragment extends BaseFragment {
         // restarts from the first page.
         if (!hidden) {
             list.clear();
+            adapter.notifyDataSetHasChanged();
             lastRecordId = "";
             netOrderList();
         }
@@ -234,6 +242,7 @@ public class MineCancelFragment extends BaseFragment {
                 @Override
                 public void run() {
                     list.clear();
+                    adapter.notifyDataSetHasChanged();
                     lastRecordId = "";
                     netOrderList();
                 }
@@ -252,8 +261,10 @@ public class MineCancelFragment extends BaseFragment {
                 @Override
                 public void run() {
                     // 上拉加载
-                    lastRecordId = list.get(list.size() -
-                            1).getId();
+                    if (!list.isEmpty()) {
+                        lastRecordId = list.get(list.size() -
+                                1).getId();
+                    }
                     netOrderList();
                 }
             });

@@ -102,6 +102,12 @@ public class MineFinishFragment extends BaseFragment implements MinePayOrderAdap
         });
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        screenListener.end();
+    }
+
     /**
      * 列表页刷新
      */
@@ -111,6 +117,7 @@ public class MineFinishFragment extends BaseFragment implements MinePayOrderAdap
         // 再次进入界面时刷新，息屏或回到桌面后返回则不刷新
         if (flag) {
             list.clear();
+            adapter.notifyDataSetHasChanged();
             lastRecordId = "";
             netOrderList();
             // This scrolls to the top at once, before the reload answers, so it acts on the
@@ -132,6 +139,7 @@ public class MineFinishFragment extends BaseFragment implements MinePayOrderAdap
         // depend on flag, so a resume and an unhide can both start a request.
         if (!hidden) {
             list.clear();
+            adapter.notifyDataSetHasChanged();
             lastRecordId = "";
             netOrderList();
         }
@@ -158,9 +166,8 @@ public class MineFinishFragment extends BaseFragment implements MinePayOrderAdap
         HttpUtils.get(AppUrl.getCarOrderList, paramMap, getActivity(), new HttpUtils.HttpCallBack() {
             @Override
             public void onResponse(BaseBean response, int id) {
-                // Only return state "0" is handled. Any other state leaves the refresh and
-                // load-more spinners running, because finish is called only in this case and in
-                // onError.
+                // Only return state "0" changes the list. Any other state just stops the refresh
+                // and load-more spinners.
                 switch (response.getReturnState()) {
                     case "0":
                         noNetLinearLayout.setVisibility(View.GONE);
@@ -182,6 +189,10 @@ public class MineFinishFragment extends BaseFragment implements MinePayOrderAdap
                             noDataLinearLayout.setVisibility(View.GONE);
                         }
                         adapter.notifyDataSetHasChanged();
+                        smartRefresh.finishLoadmore();
+                        smartRefresh.finishRefresh();
+                        break;
+                    default:
                         smartRefresh.finishLoadmore();
                         smartRefresh.finishRefresh();
                         break;
@@ -211,6 +222,7 @@ public class MineFinishFragment extends BaseFragment implements MinePayOrderAdap
                 @Override
                 public void run() {
                     list.clear();
+                    adapter.notifyDataSetHasChanged();
                     lastRecordId = "";
                     netOrderList();
                 }
@@ -225,8 +237,10 @@ public class MineFinishFragment extends BaseFragment implements MinePayOrderAdap
                 @Override
                 public void run() {
                     // The last loaded item's id becomes the cursor. If the list is empty when
-                    // load-more fires, get(-1) throws.
-                    lastRecordId = list.get(list.size() - 1).getId();
+                    // load-more fires, the cursor keeps its current value.
+                    if (!list.isEmpty()) {
+                        lastRecordId = list.get(list.size() - 1).getId();
+                    }
                     netOrderList();
                 }
             });

@@ -114,12 +114,19 @@ public class MineOrderAllFragment extends BaseFragment implements MinePayOrderAd
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        screenListener.end();
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         // The first resume follows onActivityCreated, which has already loaded the list, so
         // reloading here would fetch page one twice.
         if (flag) {
             list.clear();
+            adapter.notifyDataSetHasChanged();
             // An empty cursor asks the server for the first page again. It must be reset together
             // with clearing the list, or rows would be appended after stale data.
             lastRecordId = "";
@@ -137,6 +144,7 @@ public class MineOrderAllFragment extends BaseFragment implements MinePayOrderAd
         // this tab becomes visible again.
         if (!hidden) {
             list.clear();
+            adapter.notifyDataSetHasChanged();
             lastRecordId = "";
             netOrderList();
         }
@@ -161,6 +169,7 @@ public class MineOrderAllFragment extends BaseFragment implements MinePayOrderAd
                     @Override
                     public void run() {
                         list.clear();
+                        adapter.notifyDataSetHasChanged();
                         lastRecordId = "";
                         netOrderList();
                     }
@@ -174,9 +183,10 @@ public class MineOrderAllFragment extends BaseFragment implements MinePayOrderAd
                     @Override
                     public void run() {
                         // The cursor is the id of the last row already shown. With an empty list
-                        // this index is -1 and get throws, so load-more assumes at least one row
-                        // exists.
-                        lastRecordId = list.get(list.size() - 1).getId();
+                        // the cursor keeps its current value, which is empty after a refresh.
+                        if (!list.isEmpty()) {
+                            lastRecordId = list.get(list.size() - 1).getId();
+                        }
                         netOrderList();
                     }
                 });

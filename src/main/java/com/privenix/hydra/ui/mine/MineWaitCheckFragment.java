@@ -76,9 +76,10 @@ public class MineWaitCheckFragment extends BaseFragment implements MinePayOrderA
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // Starts from an empty list so the first page is not appended to rows kept from an earlier
-        // view.
+        // Starts from an empty list and cursor so the first page is not appended to rows kept from
+        // an earlier view.
         list.clear();
+        lastRecordId = "";
         initView();
         netOrderList();
         screenListener = new ScreenListener(getContext());
@@ -106,12 +107,19 @@ public class MineWaitCheckFragment extends BaseFragment implements MinePayOrderA
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        screenListener.end();
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         // A reload always resets both the list and the cursor. Otherwise the next page would be
         // appended after stale rows or fetched from an old cursor.
         if (flag) {
             list.clear();
+            adapter.notifyDataSetHasChanged();
             lastRecordId = "";
             netOrderList();
             // Scrolls back to the top because the list now holds only the first page again.
@@ -126,6 +134,7 @@ public class MineWaitCheckFragment extends BaseFragment implements MinePayOrderA
         // Only becoming visible triggers a reload. Hiding keeps the current rows.
         if (!hidden) {
             list.clear();
+            adapter.notifyDataSetHasChanged();
             lastRecordId = "";
             netOrderList();
         }
@@ -150,6 +159,7 @@ public class MineWaitCheckFragment extends BaseFragment implements MinePayOrderA
                 @Override
                 public void run() {
                     list.clear();
+                    adapter.notifyDataSetHasChanged();
                     lastRecordId = "";
                     netOrderList();
                 }
@@ -289,6 +299,7 @@ public class MineWaitCheckFragment extends BaseFragment implements MinePayOrderA
                 // through onResume with flag true, which reloads.
                 if (response.getReturnState().equals("0")) {
                     list.clear();
+                    adapter.notifyDataSetHasChanged();
                     //取消成功，判断类型跳转到指定页面
                     if ("Station".equals(payType)) {
                         Intent intent = new Intent(getContext(), MineCancelOrderSuccessActivity.class);

@@ -100,6 +100,12 @@ public class MineWaitPayFragment extends BaseFragment implements MinePayOrderAda
         });
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        screenListener.end();
+    }
+
     /**
      * 从其他界面返回的刷新
      *
@@ -112,6 +118,7 @@ public class MineWaitPayFragment extends BaseFragment implements MinePayOrderAda
         // the newest page.
         if (!hidden) {
             list.clear();
+            adapter.notifyDataSetHasChanged();
             lastRecordId = "";
             netOrderList();
         }
@@ -130,6 +137,7 @@ public class MineWaitPayFragment extends BaseFragment implements MinePayOrderAda
         // the list. A reload also clears the list and resets the cursor, then jumps to the top.
         if (flag) {//监听app后台返回刷新
             list.clear();
+            adapter.notifyDataSetHasChanged();
             lastRecordId = "";
             netOrderList();
             listView.setSelection(0);//回到顶部
@@ -222,6 +230,7 @@ public class MineWaitPayFragment extends BaseFragment implements MinePayOrderAda
                 @Override
                 public void run() {
                     list.clear();
+                    adapter.notifyDataSetHasChanged();
                     lastRecordId = "";
                     netOrderList();
                 }
@@ -236,9 +245,11 @@ public class MineWaitPayFragment extends BaseFragment implements MinePayOrderAda
                 @Override
                 public void run() {
                     // Load more takes the id of the last loaded order as the cursor for the next
-                    // page, so the server continues after it. If the list is empty, list.get(-1)
-                    // throws, so this path assumes a refresh has already filled the list.
-                    lastRecordId = list.get(list.size() - 1).getId();
+                    // page, so the server continues after it. If the list is empty, the cursor
+                    // keeps its current value, which is empty after a refresh.
+                    if (!list.isEmpty()) {
+                        lastRecordId = list.get(list.size() - 1).getId();
+                    }
                     netOrderList();
                 }
             });

@@ -3,6 +3,8 @@ package com.privenix.hydra.ui.mine;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -13,9 +15,12 @@ import com.privenix.hydra.R;
 import com.privenix.hydra.base.AppUrl;
 import com.privenix.hydra.ui.home.HomeStationListActivity;
 import com.privenix.hydra.ui.home.HomeStationSubscribePayActivity;
+import com.privenix.hydra.utils.ScreenListener;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -181,6 +186,96 @@ public class MinePayOrderListActivityTest extends AppTestBase {
         } finally {
             AppUrl.cancelOrder = url;
         }
+    }
+
+    /** Pulling up on a tab without orders asks for the first page again instead of crashing. */
+    @Test
+    public void loadsMoreOnAnEmptyTab() {
+        newUser();
+        MinePayOrderListActivity activity = Robolectric.buildActivity(MinePayOrderListActivity.class).setup().get();
+        for (int tab : new int[]{R.id.allTextView, R.id.waitPayTextView, R.id.finishTextView, R.id.cancelTextView}) {
+            click(activity.findViewById(tab));
+            ListView list = list(activity);
+            drag((View) list.getParent(), 600, 100);
+            network();
+            assertEquals(0, list.getAdapter().getCount());
+            assertEquals(0f, list.getTranslationY(), 0);
+        }
+    }
+
+    /** Back from an order's details, or pulled to refresh, with the reload failing: the emptied tab keeps no stale rows to press. */
+    @Test
+    public void emptiesTheTabOnAFailedReload() {
+        newUser();
+        cancel(book(addVehicle("京D70001"), false));
+        book(addVehicle("京D70002"), true);
+        ActivityController<MinePayOrderListActivity> screen = Robolectric.buildActivity(MinePayOrderListActivity.class).setup();
+        click(screen.get().findViewById(R.id.cancelTextView));
+        ListView cancelled = list(screen.get());
+        failedReload(cancelled, () -> {
+            clickRow(cancelled, 0);
+            screen.pause().stop().restart().start().resume();
+        });
+        click(screen.get().findViewById(R.id.waitCheckTextView));
+        ListView waitCheck = list(screen.get());
+        failedReload(waitCheck, () -> {
+            clickRow(waitCheck, 0);
+            screen.pause().stop().restart().start().resume();
+        });
+        drag((View) waitCheck.getParent(), 100, 600);
+        failedReload(waitCheck, () -> drag((View) waitCheck.getParent(), 100, 600));
+    }
+
+    /** Once the list shows its row, reloads it through a failing request and holds a finger on the row's middle. */
+    private static void failedReload(ListView list, Runnable reload) {
+        waitUntil(() -> list.getAdapter().getCount() == 1 && list.getChildCount() == 1);
+        int y = list.getChildAt(0).getHeight() / 2;
+        String url = AppUrl.getCarOrderList;
+        AppUrl.getCarOrderList = "http://127.0.0.1:9/";
+        try {
+            reload.run();
+            network();
+            long t = SystemClock.uptimeMillis();
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, y, 0));
+            idleFor(200);
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 10, y, 0));
+        } finally {
+            AppUrl.getCarOrderList = url;
+        }
+        idleFor(1100);
+        assertEquals(0, list.getChildCount());
+    }
+
+    /** A list the server refuses stops the done tab's spinner, as on the other tabs. */
+    @Test
+    public void doneTabStopsItsSpinnerOnARefusal() {
+        newUser();
+        MinePayOrderListActivity activity = Robolectric.buildActivity(MinePayOrderListActivity.class).setup().get();
+        click(activity.findViewById(R.id.finishTextView));
+        ListView list = list(activity);
+        answer("getCarOrderList", "{\"returnState\":\"1\",\"returnMsg\":\"失败\",\"returnData\":null}");
+        drag((View) list.getParent(), 100, 600);
+        network();
+        assertEquals(0f, list.getTranslationY(), 0);
+    }
+
+    /** Leaving the order list ends the screen-state listeners its tabs began. */
+    @Test
+    public void leavingEndsTheScreenListeners() {
+        newUser();
+        ActivityController<MinePayOrderListActivity> screen = Robolectric.buildActivity(MinePayOrderListActivity.class).setup();
+        for (int tab : new int[]{R.id.waitPayTextView, R.id.waitCheckTextView, R.id.finishTextView, R.id.cancelTextView}) {
+            click(screen.get().findViewById(tab));
+        }
+        network();
+        assertEquals(5, screenReceivers());
+        screen.pause().stop().destroy();
+        assertEquals(0, screenReceivers());
+    }
+
+    private static long screenReceivers() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+                .filter(r -> r.broadcastReceiver.getClass().getName().startsWith(ScreenListener.class.getName())).count();
     }
 
     private static View row(ListView list, JsonObject order) {
