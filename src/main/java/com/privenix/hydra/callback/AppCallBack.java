@@ -49,7 +49,7 @@ public abstract class AppCallBack extends BaseCallBack {
             }
         } else if ("0".equals(response.getReturnState()) ||
                 "29".equals(response.getReturnState()) ||
-                response.getReturnState().equals("103")) {
+                "103".equals(response.getReturnState())) {
             super.onResponse(response, id);
         } else {
             // Any other state shows the server message and still reaches super.onResponse.

@@ -2,11 +2,12 @@ package com.privenix.hydra.utils;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 
+import com.privenix.core.app.CoreApplication;
 import com.privenix.core.util.ToastUtil;
 
-import java.io.File;
 import java.net.URISyntaxException;
 
 /**
@@ -33,9 +34,13 @@ public class OpenLocalMapUtil {
      * @return 是否已安装目标应用
      */
     private static boolean isInstallPackage(String packageName) {
-        // Installation is judged only by whether the app's private data directory exists under
-        // /data/data; no PackageManager query is made.
-        return new File("/data/data/" + packageName).exists();
+        // Installation is asked of the PackageManager; another app's data folder can't be seen.
+        try {
+            CoreApplication.getInstance().getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 
     /**

@@ -38,7 +38,7 @@ public class GridViewAdapter extends BaseAdapter {
         // pictures plus the add cell.
         int index = mList == null?1:mList.size()+1;
         // Past three cells the add cell is dropped. Example: 3 URLs give index 4, so only the 3
-        // pictures show. A null list still gives 1 here, but getView then reads mList.size().
+        // pictures show. A null list still gives 1 here; getView shows it as the add cell.
         return  index > 3 ?mList.size():index;
 
     }
@@ -66,12 +66,12 @@ public class GridViewAdapter extends BaseAdapter {
         LinearLayout camera = (LinearLayout)convertView.findViewById(R.id.camera);
         // Positions inside the list are pictures; the single position past the end is the add
         // cell.
-        if (position < mList.size()) {
+        if (mList != null && position < mList.size()) {
             camera.setVisibility(View.GONE);
             String picUrl = mList.get(position);
             Glide.with(mContext).load(picUrl).into(iv);
             delete_image_view.setVisibility(View.VISIBLE);
-        } else if (position >= mList.size()) {
+        } else if (mList == null || position >= mList.size()) {
             //相机
             if(position == 0){
                 page.setText("添加图片");

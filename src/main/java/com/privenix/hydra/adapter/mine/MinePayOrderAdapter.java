@@ -63,8 +63,16 @@ public class MinePayOrderAdapter extends SuperAdapter<CarPayOrderListBean> {
     @Override
     @SuppressLint("SetTextI18n")
     public void onBind(SuperViewHolder holder, int viewType, int layoutPosition, final CarPayOrderListBean item) {
-        // Rows whose status is null are left unbound, so recycled views keep the previous row's
-        // contents.
+        // A row whose status is null is bound like an unknown status: the order's own texts and
+        // click handlers, but no status, amount or buttons, so a recycled view keeps nothing of the
+        // previous row's order.
+        if(null == item.getStatus()){
+            item.setStatus("");
+            holder.setText(R.id.statusTextView,"");
+            holder.setText(R.id.realPayTextView,"");
+            holder.setVisibility(R.id.shouldPayTextView,View.GONE);
+            holder.setVisibility(R.id.lastLinearLayout,View.GONE);
+        }
         if(null != item.getStatus()){
             if(null ==  item.getPayType()){
                 // This fills in a missing pay type on the bean itself, so later equals calls and

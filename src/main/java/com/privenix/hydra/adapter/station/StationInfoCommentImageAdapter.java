@@ -10,7 +10,7 @@ import com.privenix.hydra.R;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
-import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.List;
 
 import org.byteam.superadapter.SuperAdapter;
@@ -45,14 +45,17 @@ public class StationInfoCommentImageAdapter extends SuperAdapter<String> impleme
         // The URL tag identifies each view; the loop below compares views by it.
         roundImageView.setTag(item);
         try {
-            // Adding while iterating makes the for-each throw ConcurrentModificationException as
-            // soon as a new view is added. The catch only logs it, so the list may hold only part
-            // of the views.
+            // The view is added once, after the loop, when no view in the list shows this URL yet,
+            // so the list holds one view per URL in the order they were first bound.
             if (mVisiblePictureList.size() > 0) {
+                boolean shown = false;
                 for (ImageView imageView : mVisiblePictureList) {
-                    if (!imageView.getTag().equals(item)) {
-                        mVisiblePictureList.add(roundImageView);
+                    if (imageView.getTag().equals(item)) {
+                        shown = true;
                     }
+                }
+                if (!shown) {
+                    mVisiblePictureList.add(roundImageView);
                 }
             } else {
                 mVisiblePictureList.add(roundImageView);
@@ -66,9 +69,8 @@ public class StationInfoCommentImageAdapter extends SuperAdapter<String> impleme
     @Override
     public void onClick(View view) {
         if (mCallback != null) {
-            // The HashSet removes repeated views, but the order of the resulting list is not
-            // defined.
-            List<ImageView> newList = new ArrayList<>(new HashSet<>(mVisiblePictureList));
+            // The LinkedHashSet removes repeated views and keeps the order they were bound in.
+            List<ImageView> newList = new ArrayList<>(new LinkedHashSet<>(mVisiblePictureList));
             mCallback.onThumbPictureClick((ImageView) view, newList, items);
         }
     }

@@ -141,12 +141,14 @@ public class AdviceListActivity extends BaseActivity {
                 smartRefresh.post(new Runnable() {
                     @Override
                     public void run() {
-                        // Load-more with an empty list sends nothing. Otherwise, for example after
-                        // a first page of 20, the cursor becomes the 20th item's id and the next
-                        // page is appended.
+                        // Load-more with an empty list sends nothing and only stops the indicator.
+                        // Otherwise, for example after a first page of 20, the cursor becomes the
+                        // 20th item's id and the next page is appended.
                         if (adviceBeanList.size() > 0) {
                             lastRecordId = adviceBeanList.get(adviceBeanList.size() - 1).getId();
                             netAdviceList();
+                        } else {
+                            smartRefresh.finishLoadmore();
                         }
                     }
                 });
@@ -166,12 +168,10 @@ public class AdviceListActivity extends BaseActivity {
                         List<AdviceBean> list = new Gson().fromJson(response.getReturnData(), new TypeToken<List<AdviceBean>>() {
                         }.getType());
                         // Each page is appended, so the list holds every page loaded since the
-                        // last refresh. Load-more is disabled only when the combined list is still
-                        // empty after the append.
+                        // last refresh. Load-more is disabled when a page brings no records (none
+                        // at all, or past the last page) and enabled again when one brings some.
                         adviceBeanList.addAll(list);
-                        if (adviceBeanList.size() == 0) {
-                            smartRefresh.setEnableLoadmore(false);
-                        }
+                        smartRefresh.setEnableLoadmore(list.size() > 0);
                         adviceListAdapter.notifyDataSetHasChanged();
                         // Both indicators are finished because either a refresh or a load-more may
                         // have started this request.
@@ -179,6 +179,8 @@ public class AdviceListActivity extends BaseActivity {
                         smartRefresh.finishRefresh();
                         break;
                     default:
+                        smartRefresh.finishLoadmore();
+                        smartRefresh.finishRefresh();
                         break;
                 }
             }

@@ -13,6 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** Job 56: suggestions and their replies. */
 public class AdviceListActivityTest extends AppTestBase {
@@ -58,5 +59,43 @@ public class AdviceListActivityTest extends AppTestBase {
         content.append(" ");
         content.append("的");
         assertEquals("好的", content.getText().toString());
+    }
+
+    /** A list the server refuses stops the pull-down indicator, and a pull-up on the empty list stops too. */
+    @Test
+    public void refusedListStopsTheIndicators() {
+        newUser();
+        answer("getAdviceList", "{\"returnState\":\"1\",\"returnMsg\":\"失败\",\"returnData\":null}");
+        AdviceListActivity activity = Robolectric.buildActivity(AdviceListActivity.class).setup().get();
+        network();
+        View refresh = activity.findViewById(R.id.smartRefresh);
+        ListView list = (ListView) activity.findViewById(R.id.advice_list);
+        drag(refresh, 100, 600);
+        network();
+        assertEquals(0f, list.getTranslationY(), 0f);
+        drag(refresh, 600, 100);
+        network();
+        assertEquals(0f, list.getTranslationY(), 0f);
+    }
+
+    /** Load-more comes back once a refresh brings suggestions after an empty list, and goes once a page brings none. */
+    @Test
+    public void loadMoreFollowsWhatThePagesBring() {
+        newUser();
+        AdviceListActivity activity = Robolectric.buildActivity(AdviceListActivity.class).setup().get();
+        ListView list = (ListView) activity.findViewById(R.id.advice_list);
+        View refresh = activity.findViewById(R.id.smartRefresh);
+        settle();
+        ((EditText) activity.findViewById(R.id.advice_content)).setText("希望周末也能预约");
+        activity.findViewById(R.id.submit).performClick();
+        waitUntil(() -> list.getAdapter().getCount() == 1);
+        network();
+        drag(refresh, 600, 100);
+        assertTrue(list.getTranslationY() < 0);
+        network();
+        assertEquals(0f, list.getTranslationY(), 0f);
+        assertEquals(1, list.getAdapter().getCount());
+        drag(refresh, 600, 100);
+        assertEquals(0f, list.getTranslationY(), 0f);
     }
 }

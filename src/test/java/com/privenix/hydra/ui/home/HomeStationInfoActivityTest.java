@@ -2,6 +2,8 @@ package com.privenix.hydra.ui.home;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +19,7 @@ import com.privenix.hydra.ui.login.LoginActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -27,6 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 29-33: a station's details and reviews, liking a review, calling, navigating to and sharing the station. */
 public class HomeStationInfoActivityTest extends StationTestBase {
@@ -185,6 +189,24 @@ public class HomeStationInfoActivityTest extends StationTestBase {
         assertEquals("您尚未安装腾讯地图或地图版本过低", toast());
         assertTrue(sheet.isShowing());
         assertEquals(null, nextStarted(info));
+    }
+
+    /** With Gaode's map app installed, its choice starts the drive to the station there and closes the sheet. */
+    @Test
+    public void navigatesWithAnInstalledMapApp() {
+        PackageInfo gaode = new PackageInfo();
+        gaode.packageName = "com.autonavi.minimap";
+        gaode.applicationInfo = new ApplicationInfo();
+        gaode.applicationInfo.packageName = gaode.packageName;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(gaode);
+        final HomeStationInfoActivity info = open("1");
+        waitUntil(() -> "北京东城机动车检测场".equals(text(info, R.id.titleTextView)));
+        click(info.findViewById(R.id.addressNavigateLinearLayout));
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        click(sheet.findViewById(R.id.tvGaode));
+        String navi = nextStarted(info).getDataString();
+        assertTrue(navi, navi.startsWith("androidamap://route?") && navi.contains("dname=北京东城机动车检测场"));
+        assertFalse(sheet.isShowing());
     }
 
     @Test

@@ -9,6 +9,8 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.privenix.hydra.AppTestBase;
 import com.privenix.hydra.R;
@@ -276,6 +278,26 @@ public class MinePayOrderListActivityTest extends AppTestBase {
     private static long screenReceivers() {
         return shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
                 .filter(r -> r.broadcastReceiver.getClass().getName().startsWith(ScreenListener.class.getName())).count();
+    }
+
+    /** A row view re-used for an order without a status shows that order, and no status or buttons of the one before. */
+    @Test
+    public void anOrderWithoutStatusKeepsNothingOfTheRowBefore() {
+        newUser();
+        book(addVehicle("京D70001"), false);
+        book(addVehicle("京D70002"), false);
+        JsonArray orders = call("api/stationOrder/getOrderList?pageSize=20&lastRecordId=&orderStatus=None", null)
+                .getAsJsonArray();
+        JsonObject unknown = orders.get(1).getAsJsonObject();
+        unknown.add("status", JsonNull.INSTANCE);
+        answer("getCarOrderList", "{\"returnState\":\"0\",\"returnMsg\":\"成功\",\"returnData\":" + orders + "}");
+        MinePayOrderListActivity activity = Robolectric.buildActivity(MinePayOrderListActivity.class).setup().get();
+        ListView all = list(activity);
+        waitUntil(() -> all.getAdapter().getCount() == 2);
+        View reused = all.getAdapter().getView(1, row(all, 0), all);
+        assertEquals(unknown.get("orderNum").getAsString(), text(reused, R.id.orderNumberTextView));
+        assertEquals("", text(reused, R.id.statusTextView));
+        assertEquals(View.GONE, reused.findViewById(R.id.lastLinearLayout).getVisibility());
     }
 
     private static View row(ListView list, JsonObject order) {
