@@ -68,10 +68,6 @@ public class MinePayOrderAdapter extends SuperAdapter<CarPayOrderListBean> {
         // previous row's order.
         if(null == item.getStatus()){
             item.setStatus("");
-            holder.setText(R.id.statusTextView,"");
-            holder.setText(R.id.realPayTextView,"");
-            holder.setVisibility(R.id.shouldPayTextView,View.GONE);
-            holder.setVisibility(R.id.lastLinearLayout,View.GONE);
         }
         if(null != item.getStatus()){
             if(null ==  item.getPayType()){
@@ -114,6 +110,11 @@ public class MinePayOrderAdapter extends SuperAdapter<CarPayOrderListBean> {
                     .load(item.getStationImageUrl())
                     .error(R.mipmap.list_image_default)
                     .into(picImageView);
+            // Cleared here; each status below shows its own status, amount and buttons.
+            statusTextView.setText("");
+            realPayTextView.setText("");
+            shouldPayTextView.setVisibility(View.GONE);
+            lastLinearLayout.setVisibility(View.GONE);
             //情况一：待付款
             if( item.getStatus().equals("UnPay") ){
                 lastLinearLayout.setVisibility(View.VISIBLE);

@@ -13,7 +13,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 /** Job 56: suggestions and their replies. */
 public class AdviceListActivityTest extends AppTestBase {
@@ -78,24 +77,29 @@ public class AdviceListActivityTest extends AppTestBase {
         assertEquals(0f, list.getTranslationY(), 0f);
     }
 
-    /** Load-more comes back once a refresh brings suggestions after an empty list, and goes once a page brings none. */
+    /** Load-more comes back when a refresh brings suggestions after an empty list, and goes when a page brings none. */
     @Test
     public void loadMoreFollowsWhatThePagesBring() {
         newUser();
         AdviceListActivity activity = Robolectric.buildActivity(AdviceListActivity.class).setup().get();
         ListView list = (ListView) activity.findViewById(R.id.advice_list);
         View refresh = activity.findViewById(R.id.smartRefresh);
-        settle();
-        ((EditText) activity.findViewById(R.id.advice_content)).setText("希望周末也能预约");
-        activity.findViewById(R.id.submit).performClick();
-        waitUntil(() -> list.getAdapter().getCount() == 1);
         network();
-        drag(refresh, 600, 100);
-        assertTrue(list.getTranslationY() < 0);
+        String page = "{\"returnState\":\"0\",\"returnMsg\":\"成功\",\"returnData\":[{\"id\":\"1\","
+                + "\"content\":\"希望周末也能预约\",\"createTime\":\"2024-01-02 10:00:00\"}]}";
+        answer("getAdviceList", page);
+        drag(refresh, 100, 600);
         network();
-        assertEquals(0f, list.getTranslationY(), 0f);
         assertEquals(1, list.getAdapter().getCount());
         drag(refresh, 600, 100);
-        assertEquals(0f, list.getTranslationY(), 0f);
+        network();
+        assertEquals(2, list.getAdapter().getCount());
+        answer("getAdviceList", "{\"returnState\":\"0\",\"returnMsg\":\"成功\",\"returnData\":[]}");
+        drag(refresh, 600, 100);
+        network();
+        answer("getAdviceList", page);
+        drag(refresh, 600, 100);
+        network();
+        assertEquals(2, list.getAdapter().getCount());
     }
 }
