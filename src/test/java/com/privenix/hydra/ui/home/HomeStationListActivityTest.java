@@ -159,6 +159,7 @@ public class HomeStationListActivityTest extends StationTestBase {
         click(list.findViewById(R.id.noNetLinearLayout));
         final ListView rows = (ListView) list.findViewById(R.id.listView);
         waitUntil(() -> rows.getAdapter().getCount() == 4);
+        network();
         click(list.findViewById(R.id.placeLayout));
         click(PopuWindowUtil.placePopupWindowMenu.getContentView().findViewById(R.id.districtTextView));
         assertEquals(Arrays.asList("全北京市", "东城区", "朝阳区", "海淀区"),

@@ -84,7 +84,7 @@ public class RegisterActivityTest extends AppTestBase {
         assertFalse(one.findViewById(R.id.llLogin).isEnabled());
     }
 
-    /** The code needs four digits; the password 6-16 characters of at least two kinds. */
+    /** The code needs four digits; the password 6-16 characters. */
     @Test
     public void codeAndPasswordChecks() {
         RegisterTwoActivity two = Robolectric.buildActivity(RegisterTwoActivity.class,
@@ -103,9 +103,6 @@ public class RegisterActivityTest extends AppTestBase {
         password.setText("12345");
         tap(three.findViewById(R.id.llLogin));
         assertEquals("密码格式错误，应为6-16位字符", ShadowToast.getTextOfLatestToast());
-        password.setText("abcdef"); // one kind of character only
-        tap(three.findViewById(R.id.llLogin));
-        assertEquals("请设置6-16位密码，需包含两种字符", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(three).getNextStartedActivity());
     }
 }

@@ -102,6 +102,7 @@ public class MineCouponAndCarTest extends AppTestBase {
         ActivityController<MIneCarPageActivity> controller = Robolectric.buildActivity(MIneCarPageActivity.class).setup();
         MIneCarPageActivity activity = controller.get();
         waitUntil(() -> list(activity).getCount() == 1);
+        network();
         answer("getMyVehicleList", null);
         controller.pause().resume();
         network();

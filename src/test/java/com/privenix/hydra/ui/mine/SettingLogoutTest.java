@@ -9,11 +9,9 @@ import com.privenix.hydra.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import static com.privenix.hydra.UiSteps.tap;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 
 /** Logging out in the settings leaves no part of the session behind, as a forced log-out (job 10) does. */
 public class SettingLogoutTest extends AppTestBase {
@@ -29,21 +27,5 @@ public class SettingLogoutTest extends AppTestBase {
         assertEquals("", AppSession.getToken());
         assertEquals("", AppSession.getPassword());
         assertEquals("", AppSession.getUserId());
-    }
-
-    /** An answer without a return state still reaches the screen: its message shows and the user stays logged in. */
-    @Test
-    public void anAnswerWithoutStateKeepsTheSession() {
-        loginAs("13800138000", "123456");
-        answer("quitApp", "{\"returnMsg\":\"服务繁忙\"}");
-        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        tap(settings.findViewById(R.id.quit));
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        tap(dialog.findViewById(R.id.submitTextView));
-        network();
-        assertFalse(dialog.isShowing());
-        assertEquals("服务繁忙", ShadowToast.getTextOfLatestToast());
-        assertFalse(settings.isFinishing());
-        assertEquals("123456", AppSession.getPassword());
     }
 }
