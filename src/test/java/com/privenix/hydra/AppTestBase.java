@@ -120,9 +120,13 @@ public abstract class AppTestBase {
         ANSWERS.clear();
     }
 
+    /** answer()'s envelope for a phone without network: the endpoint's host name is not found (UnknownHostException). */
+    protected static final String OFFLINE = "offline";
+
     /**
-     * For an error path: until the test ends, the endpoint in this AppUrl field is answered by the tests' own server
-     * with this envelope ({"returnState":…,"returnData":…}), or, when it is null, with HTTP 500 (a failed request).
+     * For an error path: until the test ends (or standIn()), the endpoint in this AppUrl field is answered by the tests'
+     * own server with this envelope ({"returnState":…,"returnData":…}), with HTTP 500 (a failed request) when it is
+     * null, or not at all when it is OFFLINE. A trailing "/" of the endpoint (ids appended by the app) is kept.
      */
     protected static void answer(String appUrlField, String envelope) {
         try {
@@ -144,16 +148,23 @@ public abstract class AppTestBase {
         if (!REPLACED.containsKey(appUrlField)) {
             REPLACED.put(appUrlField, ReflectionHelpers.getStaticField(AppUrl.class, appUrlField));
         }
-        if (envelope == null) {
+        String path = appUrlField + (REPLACED.get(appUrlField).endsWith("/") ? "/" : "");
+        if (envelope == null || OFFLINE.equals(envelope)) {
             ANSWERS.remove(appUrlField);
         } else {
             ANSWERS.put(appUrlField, envelope);
         }
-        ReflectionHelpers.setStaticField(AppUrl.class, appUrlField,
-                "http://127.0.0.1:" + own.getAddress().getPort() + "/" + appUrlField);
+        ReflectionHelpers.setStaticField(AppUrl.class, appUrlField, OFFLINE.equals(envelope)
+                ? "http://offline.invalid/" + path : "http://127.0.0.1:" + own.getAddress().getPort() + "/" + path);
     }
 
-    private static boolean runsCodeOf(Activity screen, StackTraceElement[] stack) {
+    /** The endpoint that answer() took is answered by the server stand-in again. */
+    protected static void standIn(String appUrlField) {
+        ReflectionHelpers.setStaticField(AppUrl.class, appUrlField, REPLACED.get(appUrlField));
+    }
+
+    /** Whether a thread with this stack runs code of the screen's inner classes (its countdown, its payment task). */
+    protected static boolean runsCodeOf(Activity screen, StackTraceElement[] stack) {
         for (StackTraceElement frame : stack) {
             if (frame.getClassName().startsWith(screen.getClass().getName() + "$")) {
                 return true;

@@ -1,6 +1,8 @@
 package com.privenix.hydra;
 
 import android.app.Dialog;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 
 import com.privenix.hydra.ui.MainPageActivity;
 
@@ -29,6 +31,17 @@ public abstract class ScreenTestBase extends AppTestBase {
             }
         }
         return null;
+    }
+
+    /** How many tab fragments the screen shows in its content frame (one, unless tabs overlap). */
+    protected static int shownTabs(FragmentActivity screen) {
+        int shown = 0;
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f.isVisible() && f.getId() == R.id.mineOrderContentFrameLayout) {
+                shown++;
+            }
+        }
+        return shown;
     }
 
     /** How many coupons the session's user holds at the server. */

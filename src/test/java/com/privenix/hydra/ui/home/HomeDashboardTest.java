@@ -1,8 +1,6 @@
 package com.privenix.hydra.ui.home;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
@@ -50,17 +48,6 @@ public class HomeDashboardTest extends ScreenTestBase {
         click(picker.findViewById(hotCity));
         shadowOf(main).receiveResult(request.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         settle();
-    }
-
-    /** How many tab fragments the screen shows in its content frame (one, unless tabs overlap). */
-    static int shownTabs(FragmentActivity screen) {
-        int shown = 0;
-        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
-            if (f.isVisible() && f.getId() == R.id.mineOrderContentFrameLayout) {
-                shown++;
-            }
-        }
-        return shown;
     }
 
     /** Opens the page a web link of the home leads to and answers its intent. */

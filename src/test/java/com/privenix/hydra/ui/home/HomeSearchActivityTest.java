@@ -81,11 +81,11 @@ public class HomeSearchActivityTest extends ScreenTestBase {
         settle();
         HomeSearchResultActivity result = controller.recreate().get();
         settle();
-        assertEquals(1, HomeDashboardTest.shownTabs(result));
+        assertEquals(1, shownTabs(result));
         assertEquals(3, shownList(result, R.id.mineOrderListView).getAdapter().getCount());
         click(result.findViewById(R.id.mineOrderAllLinearLayout));
         settle();
-        assertEquals(1, HomeDashboardTest.shownTabs(result));
+        assertEquals(1, shownTabs(result));
         assertEquals(4, shownList(result, R.id.listView).getAdapter().getCount());
     }
 

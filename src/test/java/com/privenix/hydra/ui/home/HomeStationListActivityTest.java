@@ -9,7 +9,6 @@ import android.widget.TextView;
 import com.amap.api.location.AMapLocationClient;
 import com.privenix.core.util.AppSession;
 import com.privenix.hydra.R;
-import com.privenix.hydra.base.AppUrl;
 import com.privenix.hydra.utils.PopuWindowUtil;
 
 import org.junit.Before;
@@ -145,17 +144,14 @@ public class HomeStationListActivityTest extends StationTestBase {
 
     @Test
     public void retryAfterNoNetworkBringsTheDistricts() {
-        String stations = AppUrl.searchVehicleStationList, districts = AppUrl.getDistrictListByAdCode;
-        answer("searchVehicleStationList", null);
-        answer("getDistrictListByAdCode", null);
-        AppUrl.searchVehicleStationList = "http://no-network.invalid/api/station/searchVehicleStationList";
-        AppUrl.getDistrictListByAdCode = "http://no-network.invalid/api/common/getDistrictListByAdCode";
+        answer("searchVehicleStationList", OFFLINE);
+        answer("getDistrictListByAdCode", OFFLINE);
         HomeStationListActivity list = start(HomeStationListActivity.class, new Intent());
         network();
         assertEquals(View.VISIBLE, list.findViewById(R.id.noNetLinearLayout).getVisibility());
 
-        AppUrl.searchVehicleStationList = stations;
-        AppUrl.getDistrictListByAdCode = districts;
+        standIn("searchVehicleStationList");
+        standIn("getDistrictListByAdCode");
         click(list.findViewById(R.id.noNetLinearLayout));
         final ListView rows = (ListView) list.findViewById(R.id.listView);
         waitUntil(() -> rows.getAdapter().getCount() == 4);

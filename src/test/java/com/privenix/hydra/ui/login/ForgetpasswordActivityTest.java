@@ -97,10 +97,8 @@ public class ForgetpasswordActivityTest extends AppTestBase {
         waitUntil(() -> text(two.get(), R.id.tvObtain).startsWith("/60"));
         Thread countdown = null;
         for (Thread thread : Thread.getAllStackTraces().keySet()) {
-            for (StackTraceElement frame : thread.getStackTrace()) {
-                if (frame.getClassName().startsWith(ShortmessagecodeActivity.class.getName() + "$")) {
-                    countdown = thread;
-                }
+            if (runsCodeOf(two.get(), thread.getStackTrace())) {
+                countdown = thread;
             }
         }
         assertNotNull(countdown);

@@ -7,12 +7,10 @@ import android.widget.ListView;
 import com.google.gson.JsonElement;
 import com.privenix.core.util.AppSession;
 import com.privenix.hydra.R;
-import com.privenix.hydra.base.AppUrl;
 import com.privenix.hydra.ui.home.HomeStationInfoActivity;
 import com.privenix.hydra.ui.home.StationTestBase;
 
 import org.junit.Test;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 
@@ -66,17 +64,16 @@ public class MineBuyOrderTest extends StationTestBase {
     @Test
     public void refreshesAfterNoneOfflineAndARefusal() {
         paidBill("京M00003");
-        String url = ReflectionHelpers.getStaticField(AppUrl.class, "getBuyOrderList");
         answer("getBuyOrderList", "{\"returnState\":\"0\",\"returnMsg\":\"\",\"returnData\":[]}");
         MineBuyOrderListActivity bills = start(MineBuyOrderListActivity.class, new Intent());
         ListView list = (ListView) bills.findViewById(R.id.listView);
         View refresh = bills.findViewById(R.id.smartRefresh);
         waitUntil(() -> bills.findViewById(R.id.noDataLinearLayout).getVisibility() == View.VISIBLE);
-        ReflectionHelpers.setStaticField(AppUrl.class, "getBuyOrderList", "http://nohost.invalid/list");
+        answer("getBuyOrderList", OFFLINE);
         drag(refresh, 100, 600);
         waitUntil(() -> bills.findViewById(R.id.noNetLinearLayout).getVisibility() == View.VISIBLE);
 
-        ReflectionHelpers.setStaticField(AppUrl.class, "getBuyOrderList", url);
+        standIn("getBuyOrderList");
         drag(refresh, 100, 600);
         waitUntil(() -> list.getCount() == 1);
         assertEquals(View.GONE, bills.findViewById(R.id.noNetLinearLayout).getVisibility());

@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.privenix.hydra.AppTestBase;
 import com.privenix.hydra.R;
-import com.privenix.hydra.base.AppUrl;
 
 import org.junit.After;
 import org.junit.Test;
@@ -19,7 +18,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import stubs.server.StubServer;
 
@@ -67,7 +65,6 @@ public class MineCouponAndCarTest extends AppTestBase {
     @Test
     public void refreshesMyCoupons() {
         newUser();
-        String url = ReflectionHelpers.getStaticField(AppUrl.class, "getMyCouponList");
         Activity activity = Robolectric.buildActivity(MineCouponActivity.class).setup().get();
         ListView list = (ListView) activity.findViewById(R.id.listView);
         View refresh = activity.findViewById(R.id.smartRefresh);
@@ -77,12 +74,11 @@ public class MineCouponAndCarTest extends AppTestBase {
         waitUntil(() -> list.getCount() == 3);
         assertEquals(View.GONE, activity.findViewById(R.id.noDataLinearLayout).getVisibility());
 
-        answer("getMyCouponList", null);
-        ReflectionHelpers.setStaticField(AppUrl.class, "getMyCouponList", "http://nohost.invalid/myCoupon");
+        answer("getMyCouponList", OFFLINE);
         drag(refresh, 100, 600);
         waitUntil(() -> activity.findViewById(R.id.noNetLinearLayout).getVisibility() == View.VISIBLE);
         assertEquals(0, list.getCount());
-        ReflectionHelpers.setStaticField(AppUrl.class, "getMyCouponList", url);
+        standIn("getMyCouponList");
         drag(refresh, 100, 600);
         waitUntil(() -> list.getCount() == 3);
         assertEquals(View.GONE, activity.findViewById(R.id.noNetLinearLayout).getVisibility());

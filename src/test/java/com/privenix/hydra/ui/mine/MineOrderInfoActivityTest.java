@@ -9,7 +9,6 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.privenix.hydra.AppTestBase;
 import com.privenix.hydra.R;
-import com.privenix.hydra.base.AppUrl;
 import com.privenix.hydra.ui.home.HomeStationSubscribePayActivity;
 
 import org.junit.After;
@@ -17,7 +16,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import stubs.server.StubServer;
 
@@ -147,8 +145,6 @@ public class MineOrderInfoActivityTest extends AppTestBase {
         assertNull(shadowOf(failed).getNextStartedActivity());
 
         answer("getCarOrderInfo", "{\"returnState\":\"1\",\"returnMsg\":\"订单不存在\",\"returnData\":null}");
-        ReflectionHelpers.setStaticField(AppUrl.class, "getCarOrderInfo",
-                ReflectionHelpers.getStaticField(AppUrl.class, "getCarOrderInfo") + "/");
         Activity refused = start(MineCancelOrderSuccessActivity.class, extras("id", "1"));
         network();
         assertEquals("订单不存在", ShadowToast.getTextOfLatestToast());

@@ -232,18 +232,14 @@ public class MinePayOrderListActivityTest extends AppTestBase {
     private static void failedReload(ListView list, Runnable reload) {
         waitUntil(() -> list.getAdapter().getCount() == 1 && list.getChildCount() == 1);
         int y = list.getChildAt(0).getHeight() / 2;
-        String url = AppUrl.getCarOrderList;
-        AppUrl.getCarOrderList = "http://127.0.0.1:9/";
-        try {
-            reload.run();
-            network();
-            long t = SystemClock.uptimeMillis();
-            list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, y, 0));
-            idleFor(200);
-            list.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 10, y, 0));
-        } finally {
-            AppUrl.getCarOrderList = url;
-        }
+        answer("getCarOrderList", null);
+        reload.run();
+        network();
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, y, 0));
+        idleFor(200);
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 10, y, 0));
+        standIn("getCarOrderList");
         idleFor(1100);
         assertEquals(0, list.getChildCount());
     }
