@@ -241,9 +241,9 @@ public class HomeAdvertisementActivity extends BaseActivity {
     }
 
     /**
-     * Requests the user-activity detail for id. On returnState "0", returnData is cast to String
-     * and opened in WebActivity with type "userActivity"; other states start nothing, and errors
-     * are only logged.
+     * Requests the user-activity detail for id. On returnState "0", returnData is opened in
+     * WebActivity with type "userActivity"; other states start nothing, and errors are only
+     * logged.
      */
     private void netUserActivityDetail(String id) {
         HttpUtils.get(AppUrl.getUserActivitiesDetail + "/" + id, null, this, new HttpUtils.HttpCallBack() {
@@ -254,7 +254,7 @@ public class HomeAdvertisementActivity extends BaseActivity {
                 switch (response.getReturnState()) {
                     case "0":
                         Intent intent = new Intent(HomeAdvertisementActivity.this, WebActivity.class);
-                        intent.putExtra("url", (String) response.getReturnData());
+                        intent.putExtra("url", response.getReturnData());
                         intent.putExtra("type", "userActivity");
                         startActivity(intent);
                         break;
@@ -286,7 +286,7 @@ public class HomeAdvertisementActivity extends BaseActivity {
                 switch (response.getReturnState()) {
                     case "0":
                         Intent intent = new Intent(HomeAdvertisementActivity.this, WebActivity.class);
-                        intent.putExtra("url", (String) response.getReturnData());
+                        intent.putExtra("url", response.getReturnData());
                         intent.putExtra("type", "club");
                         startActivity(intent);
                         break;

@@ -58,8 +58,7 @@ public class HomeLocalFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.home_local_fragment, container, false);
-        return view;
+        return inflater.inflate(R.layout.home_local_fragment, container, false);
     }
 
     @Override

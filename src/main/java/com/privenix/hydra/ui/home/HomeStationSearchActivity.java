@@ -198,8 +198,7 @@ public class HomeStationSearchActivity extends BaseActivity {
         builder.orderDesc(SearchStationHistoryDao.Properties.CreateTime);
         // Newest 20 by createTime. Older rows stay in the table but are never shown or matched.
         builder.limit(20);
-        List<SearchStationHistory> list = builder.list();
-        return list;
+        return builder.list();
     }
 
     /**
