@@ -136,8 +136,8 @@ public class HomeStationMapActivity extends BaseActivity {
         // Unregistering the receiver stops later broadcasts from reaching the destroyed map. The
         // service is stopped because onMapLoaded started it.
         mapView.onDestroy();
-        if (mItemViewListClickReceiver != null) {
-            LocalBroadcastManager.getInstance(this).unregisterReceiver(mItemViewListClickReceiver);
+        if (locationReceiver != null) {
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(locationReceiver);
         }
         Intent locationIntent = new Intent(this, LocationService.class);
         stopService(locationIntent);
@@ -165,7 +165,7 @@ public class HomeStationMapActivity extends BaseActivity {
      * Handles location broadcasts. A broadcast without a "location" extra, or one that arrives
      * while mListener is null, is ignored completely and leaves isFirstLoc true.
      */
-    BroadcastReceiver mItemViewListClickReceiver = new BroadcastReceiver() {
+    BroadcastReceiver locationReceiver = new BroadcastReceiver() {
 
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -184,7 +184,7 @@ public class HomeStationMapActivity extends BaseActivity {
                         //设置缩放级别
                         aMap.animateCamera(CameraUpdateFactory
                                 .changeLatLng(new LatLng(amapLocation.getLatitude(), amapLocation.getLongitude())));
-                        aMap.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(amapLocation.getLatitude(), amapLocation.getLongitude()), 15), 500, null);
+                        aMap.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(amapLocation.getLatitude(), amapLocation.getLongitude()), MAP_ZOOM), 500, null);
                         aMap.moveCamera(CameraUpdateFactory.zoomTo(MAP_ZOOM));
                     }
 
@@ -242,7 +242,7 @@ public class HomeStationMapActivity extends BaseActivity {
         IntentFilter filter = new IntentFilter();
         // Only local broadcasts carrying this action reach the receiver.
         filter.addAction("android.intent.action.location");
-        LocalBroadcastManager.getInstance(this).registerReceiver(mItemViewListClickReceiver, filter);
+        LocalBroadcastManager.getInstance(this).registerReceiver(locationReceiver, filter);
     }
 
     /**
@@ -278,10 +278,10 @@ public class HomeStationMapActivity extends BaseActivity {
         public boolean onMarkerClick(Marker marker) {
             // The tapped marker is matched by id, and its title carries the station id set in
             // netNearbyStation.
-            for (Marker mapMarket : markers) {
-                if (mapMarket.getId().equals(marker.getId())) {
+            for (Marker mapMarker : markers) {
+                if (mapMarker.getId().equals(marker.getId())) {
                     Intent intent = new Intent(HomeStationMapActivity.this, HomeStationInfoActivity.class);
-                    intent.putExtra("stationId", mapMarket.getTitle());
+                    intent.putExtra("stationId", mapMarker.getTitle());
                     startActivity(intent);
                 }
             }
