@@ -221,7 +221,7 @@ public class HomeFragment extends BaseFragment {
             tvSuspensionframe.setText("领取\n优惠券");
             tvSuspensionframe.setBackgroundResource(R.mipmap.btn_banner_receive);
         }
-        netCarInfoList();
+        netHomeActivities();
         ivLoding.setVisibility(View.VISIBLE);
         // Marks the home screen as active so onResume will consume a pending login or register
         // coupon popup.
@@ -239,7 +239,7 @@ public class HomeFragment extends BaseFragment {
                 tvSuspensionframe.setText("领取\n优惠券");
                 tvSuspensionframe.setBackgroundResource(R.mipmap.btn_banner_receive);
             }
-            netCarInfoList();
+            netHomeActivities();
             if (!TextUtils.isEmpty(AppSession.getToken())) {
                 // Login is checked before register, so if both flags are 1 only the login popup
                 // (type 3) runs on this pass and the register flag waits for the next one.
@@ -260,7 +260,7 @@ public class HomeFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        netCarInfoList();
+        netHomeActivities();
         if (!TextUtils.isEmpty(AppSession.getToken()) && AppSession.getIsFlag()) {
             if (AppSession.getIsLogin() == 1) {
                 AppSession.setIsLogin(0);
@@ -467,7 +467,7 @@ public class HomeFragment extends BaseFragment {
     /**
      * 获取首页活动并弹出未展示过的活动
      */
-    private void netCarInfoList() {
+    private void netHomeActivities() {
         HttpUtils.get(AppUrl.getClubActivitiesListhome, null, getActivity(), new HttpUtils.HttpCallBack() {
             @Override
             public void onResponse(BaseBean response, int id) {

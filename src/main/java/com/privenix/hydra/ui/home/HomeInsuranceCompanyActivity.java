@@ -55,7 +55,7 @@ public class HomeInsuranceCompanyActivity extends BaseActivity {
     @Bind(R.id.smartRefresh)
     SmartRefreshLayout smartRefresh;
 
-    List<HomeInsuranceBean> newsinfolist = new ArrayList<>();
+    List<HomeInsuranceBean> insuranceList = new ArrayList<>();
     HomeInsuranceAdapter adapter;
 
 
@@ -83,8 +83,8 @@ public class HomeInsuranceCompanyActivity extends BaseActivity {
                 smartRefresh.post(new Runnable() {
                     @Override
                     public void run() {
-                        newsinfolist.clear();
-                        netgetNewsInfoListByCityCode();
+                        insuranceList.clear();
+                        netInsuranceList();
                     }
                 });
             }
@@ -92,29 +92,29 @@ public class HomeInsuranceCompanyActivity extends BaseActivity {
     }
 
     private void initView() {
-        netgetNewsInfoListByCityCode();
+        netInsuranceList();
     }
 
     /**
      * Fetches companies for the chosen city's ad code, which was set by the city picker. The
      * request is keyed by ad code, not city code.
      */
-    private void netgetNewsInfoListByCityCode() {
+    private void netInsuranceList() {
         Map<String, String> paramMap = new HashMap<>();
         paramMap.put("adCode", AppSession.getChooseCityAdCode());
         HttpUtils.get(AppUrl.getInsuranceList, paramMap, this, new HttpUtils.HttpCallBack() {
             @Override
             public void onResponse(BaseBean baseBean, int id) {
                 Gson gson = new Gson();
-                newsinfolist = gson.fromJson(baseBean.getReturnData(), new TypeToken<List<HomeInsuranceBean>>() {
+                insuranceList = gson.fromJson(baseBean.getReturnData(), new TypeToken<List<HomeInsuranceBean>>() {
                 }.getType());
                 // Empty or missing return data parses to null; treat it as an empty list
-                if (newsinfolist == null) {
-                    newsinfolist = new ArrayList<>();
+                if (insuranceList == null) {
+                    insuranceList = new ArrayList<>();
                 }
                 // An empty result hides the list and shows the no-data panel with its message;
                 // otherwise the panel is hidden.
-                if (newsinfolist.size() == 0) {
+                if (insuranceList.size() == 0) {
                     noDataLinearLayout.setVisibility(View.VISIBLE);
                     title.setText("该省暂无服务公司");
                     lvInsurance.setVisibility(View.GONE);
@@ -122,10 +122,10 @@ public class HomeInsuranceCompanyActivity extends BaseActivity {
                     noDataLinearLayout.setVisibility(View.GONE);
                     lvInsurance.setVisibility(View.VISIBLE);
                 }
-                if (newsinfolist != null) {
+                if (insuranceList != null) {
                     // A new adapter is created on every response, so refresh replaces rather than
                     // appends.
-                    adapter = new HomeInsuranceAdapter(HomeInsuranceCompanyActivity.this, newsinfolist);
+                    adapter = new HomeInsuranceAdapter(HomeInsuranceCompanyActivity.this, insuranceList);
                     lvInsurance.setAdapter(adapter);
                 }
                 adapter.notifyDataSetChanged();
@@ -138,7 +138,7 @@ public class HomeInsuranceCompanyActivity extends BaseActivity {
                             Intent intent = new Intent(HomeInsuranceCompanyActivity.this, LoginActivity.class);
                             startActivity(intent);
                         } else {
-                            netInsuranceInfo(newsinfolist.get(position).getId(), newsinfolist.get(position).getName());
+                            netInsuranceInfo(insuranceList.get(position).getId(), insuranceList.get(position).getName());
                         }
 
                     }

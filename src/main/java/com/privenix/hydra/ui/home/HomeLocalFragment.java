@@ -89,7 +89,7 @@ public class HomeLocalFragment extends BaseFragment {
         smartRefresh.setOnRefreshListener(onRefreshListener);
         smartRefresh.setOnLoadmoreListener(onLoadmoreListener);
 
-        netOrderList();
+        netNewsInfoList();
     }
 
 
@@ -102,12 +102,12 @@ public class HomeLocalFragment extends BaseFragment {
                 @Override
                 public void run() {
 
-                    // Emptying first makes netOrderList omit lastRecordId, so the request starts
+                    // Emptying first makes netNewsInfoList omit lastRecordId, so the request starts
                     // from the newest records.
                     HomeLocalFragment.this.newsinfolist.clear();
                     newinfoadapter.notifyDataSetHasChanged();
 
-                    netOrderList();
+                    netNewsInfoList();
 
                     // The spinner stops as soon as the request is sent, not when the response
                     // arrives.
@@ -126,7 +126,7 @@ public class HomeLocalFragment extends BaseFragment {
                 @Override
                 public void run() {
 
-                    netOrderList();
+                    netNewsInfoList();
 
                     smartRefresh.finishLoadmore();
                 }
@@ -139,7 +139,7 @@ public class HomeLocalFragment extends BaseFragment {
      * Requests one page for the current city, newest first, continuing after the last loaded id
      * when the list is not empty.
      */
-    private void netOrderList() {
+    private void netNewsInfoList() {
         Map<String, String> paramMap = new HashMap<String, String>();
         paramMap.put("adCode", AppSession.getChooseCityAdCode());
         paramMap.put("orderType", "desc");

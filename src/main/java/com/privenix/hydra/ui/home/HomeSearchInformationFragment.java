@@ -78,7 +78,7 @@ public class HomeSearchInformationFragment extends BaseFragment {
      * being assigned by the time the response arrives.
      */
     private void initView() {
-        netVehicleStationList();
+        netNewsInfoList();
         initSmartRefresh();
         initList();
     }
@@ -106,7 +106,7 @@ public class HomeSearchInformationFragment extends BaseFragment {
     /**
      * 网络请求
      */
-    private void netVehicleStationList() {
+    private void netNewsInfoList() {
         Map<String, String> paramMap = new HashMap<>();
         // With no arguments, no title parameter is sent and the request carries only orderType.
         if (null != getArguments()) {
@@ -225,7 +225,7 @@ public class HomeSearchInformationFragment extends BaseFragment {
                     @Override
                     public void run() {
                         list.clear();
-                        netVehicleStationList();
+                        netNewsInfoList();
                     }
                 });
             }

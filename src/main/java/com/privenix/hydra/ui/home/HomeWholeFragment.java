@@ -61,7 +61,7 @@ public class HomeWholeFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // The list is cleared here so that netOrderList sends no lastRecordId and fetches the
+        // The list is cleared here so that netNewsInfoList sends no lastRecordId and fetches the
         // first page again. Without this, every resume would append a duplicate page.
         newsinfolist.clear();
         initView();
@@ -82,7 +82,7 @@ public class HomeWholeFragment extends BaseFragment {
         });
         smartRefresh.setOnRefreshListener(onRefreshListener);
         smartRefresh.setOnLoadmoreListener(onLoadmoreListener);
-        netOrderList();
+        netNewsInfoList();
     }
 
     //刷新
@@ -94,7 +94,7 @@ public class HomeWholeFragment extends BaseFragment {
                 public void run() {
                     newsinfolist.clear();
                     newinfoadapter.notifyDataSetHasChanged();
-                    netOrderList();
+                    netNewsInfoList();
                     smartRefresh.finishRefresh();
                 }
             });
@@ -110,7 +110,7 @@ public class HomeWholeFragment extends BaseFragment {
             smartRefresh.getLayout().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    netOrderList();
+                    netNewsInfoList();
                     smartRefresh.finishLoadmore();
                 }
             }, 1000);
@@ -123,7 +123,7 @@ public class HomeWholeFragment extends BaseFragment {
      * of the last item is sent as lastRecordId, so with 20 items loaded the request asks for
      * records after item 19.
      */
-    private void netOrderList() {
+    private void netNewsInfoList() {
         Map<String, String> paramMap = new HashMap();
         // adCode is always sent as an empty string here.
         paramMap.put("adCode", "");
