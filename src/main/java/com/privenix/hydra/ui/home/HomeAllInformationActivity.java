@@ -35,11 +35,11 @@ public class HomeAllInformationActivity extends BaseActivity {
      */
     Fragment fragment;
     /**
-     * Tab indexes that double as indexes into fragmentList, so ALL must map to HomeLocalFragment
-     * and NOT_PAY to HomeWholeFragment.
+     * Tab indexes that double as indexes into fragmentList, so LOCAL must map to HomeLocalFragment
+     * and WHOLE to HomeWholeFragment.
      */
-    private static final int ALL = 0;
-    private static final int NOT_PAY = 1;
+    private static final int LOCAL = 0;
+    private static final int WHOLE = 1;
     /**
      * Static, so the value is shared across instances of this activity and outlives any one of
      * them.
@@ -69,11 +69,11 @@ public class HomeAllInformationActivity extends BaseActivity {
         switch (view.getId()) {
 
             case R.id.mineOrderAllLinearLayout:
-                position = ALL;
+                position = LOCAL;
 
                 break;
             case R.id.mineOrderNotPayLinearLayout:
-                position = NOT_PAY;
+                position = WHOLE;
                 break;
         }
         // position was just set by the click, so this picks the matching fragment; clicking the
@@ -90,20 +90,20 @@ public class HomeAllInformationActivity extends BaseActivity {
 
     private void initFragment() {
         // 重建时（如旋转屏幕）系统已恢复之前add过的fragment，按tag取回，不再add新的
-        Fragment local = getSupportFragmentManager().findFragmentByTag(String.valueOf(ALL));
-        Fragment whole = getSupportFragmentManager().findFragmentByTag(String.valueOf(NOT_PAY));
+        Fragment local = getSupportFragmentManager().findFragmentByTag(String.valueOf(LOCAL));
+        Fragment whole = getSupportFragmentManager().findFragmentByTag(String.valueOf(WHOLE));
         fragmentList.add(local != null ? local : new HomeLocalFragment());
         fragmentList.add(whole != null ? whole : new HomeWholeFragment());
 
         // 默认显示第一个
         if (local == null) {
-            getSupportFragmentManager().beginTransaction().add(R.id.mineOrderContentFrameLayout, fragmentList.get(0), String.valueOf(ALL)).commit();
+            getSupportFragmentManager().beginTransaction().add(R.id.mineOrderContentFrameLayout, fragmentList.get(0), String.valueOf(LOCAL)).commit();
         }
         // Recorded as current so the first tab switch hides it; after a re-creation the restored
         // tab still shown is the current one.
         fragment = whole != null && !whole.isHidden() ? whole : fragmentList.get(0);
         if (fragment == whole) {
-            position = NOT_PAY;
+            position = WHOLE;
             changeState();
         }
     }
@@ -139,14 +139,14 @@ public class HomeAllInformationActivity extends BaseActivity {
      * with its line gone.
      */
     private void changeState() {
-        if (position == ALL) {
+        if (position == LOCAL) {
             mineOrderAllLineView.setVisibility(View.VISIBLE);
             mineOrderNotPayLineView.setVisibility(View.GONE);
 
             mineOrderAllTextView.setTextColor(ContextCompat.getColor(this, R.color.app_main_color));
             mineOrderNotPayTextView.setTextColor(ContextCompat.getColor(this, R.color.black));
 
-        } else if (position == NOT_PAY) {
+        } else if (position == WHOLE) {
             mineOrderAllLineView.setVisibility(View.GONE);
             mineOrderNotPayLineView.setVisibility(View.VISIBLE);
 

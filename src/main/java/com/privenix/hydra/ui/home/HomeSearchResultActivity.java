@@ -35,11 +35,11 @@ public class HomeSearchResultActivity extends BaseActivity {
     private static int position = 0;
 
     /**
-     * ALL selects fragmentList entry 0 (inspect fragment). NOT_PAY selects entry 1 (information
-     * fragment). These values must match the add order in initFragment.
+     * INSPECT selects fragmentList entry 0 (inspect fragment). INFORMATION selects entry 1
+     * (information fragment). These values must match the add order in initFragment.
      */
-    private static final int ALL = 0;
-    private static final int NOT_PAY = 1;
+    private static final int INSPECT = 0;
+    private static final int INFORMATION = 1;
     @Bind(R.id.mineOrderAllTextView)
     TextView mineOrderAllTextView;
     @Bind(R.id.mineOrderAllLineView)
@@ -83,10 +83,10 @@ public class HomeSearchResultActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.mineOrderAllLinearLayout:
-                position = ALL;
+                position = INSPECT;
                 break;
             case R.id.mineOrderNotPayLinearLayout:
-                position = NOT_PAY;
+                position = INFORMATION;
                 break;
         }
         // position must be 0 or 1 here, or get() throws. An id outside the switch leaves the
@@ -98,8 +98,8 @@ public class HomeSearchResultActivity extends BaseActivity {
 
     private void initFragment() {
         // 重建时（如旋转屏幕）系统已恢复之前add过的fragment，按tag取回，不再add新的
-        Fragment inspect = getSupportFragmentManager().findFragmentByTag(String.valueOf(ALL));
-        Fragment information = getSupportFragmentManager().findFragmentByTag(String.valueOf(NOT_PAY));
+        Fragment inspect = getSupportFragmentManager().findFragmentByTag(String.valueOf(INSPECT));
+        Fragment information = getSupportFragmentManager().findFragmentByTag(String.valueOf(INFORMATION));
         HomeSearchInspectFragment homeSearchInspectFragment = inspect != null ? (HomeSearchInspectFragment) inspect : new HomeSearchInspectFragment();
         HomeSearchInformationFragment homeSearchInformationFragment = information != null ? (HomeSearchInformationFragment) information : new HomeSearchInformationFragment();
         fragmentList.add(homeSearchInspectFragment);
@@ -107,13 +107,13 @@ public class HomeSearchResultActivity extends BaseActivity {
         // Only the first fragment is attached at start. The second is added the first time its tab
         // is chosen.
         if (inspect == null) {
-            getSupportFragmentManager().beginTransaction().add(R.id.mineOrderContentFrameLayout, fragmentList.get(0), String.valueOf(ALL)).commit();
+            getSupportFragmentManager().beginTransaction().add(R.id.mineOrderContentFrameLayout, fragmentList.get(0), String.valueOf(INSPECT)).commit();
         }
         // the first fragment is shown initially, so it must be hidden when switching away; after a
         // re-creation the restored tab still shown is the current one
         fragment = information != null && !information.isHidden() ? information : fragmentList.get(0);
         if (fragment == information) {
-            position = NOT_PAY;
+            position = INFORMATION;
             changeState();
         }
 
@@ -189,18 +189,18 @@ public class HomeSearchResultActivity extends BaseActivity {
     }
 
     /**
-     * Underline and text colour follow position. Only ALL and NOT_PAY are handled; any other value
-     * leaves the tabs unchanged.
+     * Underline and text colour follow position. Only INSPECT and INFORMATION are handled; any
+     * other value leaves the tabs unchanged.
      */
     private void changeState() {
-        if (position == ALL) {
+        if (position == INSPECT) {
             mineOrderAllLineView.setVisibility(View.VISIBLE);
             mineOrderNotPayLineView.setVisibility(View.GONE);
 
             mineOrderAllTextView.setTextColor(ContextCompat.getColor(this, R.color.app_main_color));
             mineOrderNotPayTextView.setTextColor(ContextCompat.getColor(this, R.color.black));
 
-        } else if (position == NOT_PAY) {
+        } else if (position == INFORMATION) {
             mineOrderAllLineView.setVisibility(View.GONE);
             mineOrderNotPayLineView.setVisibility(View.VISIBLE);
 
