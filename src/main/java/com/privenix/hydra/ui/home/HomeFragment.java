@@ -152,13 +152,13 @@ public class HomeFragment extends BaseFragment {
     List<HomeNewsInfoListByCityCodeBean> newsinfolist = new ArrayList<>();
     /**
      * Static, so it outlives the fragment view; it is null until the first location callback, and
-     * netgetHomeVehicleStation requests no stations until then (the callback's setDate loads them).
+     * netgetHomeVehicleStation requests no stations until then (the callback's setData loads them).
      */
     private static AMapLocation aMapLocation;
     HomeVehicleStationAdapter adapter;
     HomeNewsInfoAdapter newinfoadapter;
     /**
-     * Static flag set true once setDate runs and reset in onPause; it is public so other code can
+     * Static flag set true once setData runs and reset in onPause; it is public so other code can
      * read it. The local of the same name in netBombbox shadows it and does not touch it.
      */
     public static boolean isShow = false;
@@ -167,7 +167,7 @@ public class HomeFragment extends BaseFragment {
      * a later click on the floating button then shows the no-welfare toast instead of claiming. It
      * is never reset to false in this class.
      */
-    private boolean suspensi;
+    private boolean noWelfareToClaim;
     private String tel;
     private HomeActivityDao dao;
     private HomeActivity homeActivity;
@@ -251,7 +251,7 @@ public class HomeFragment extends BaseFragment {
                     netLoginOrResgistbox(assignTypesAll);
                 }
             }
-            // autoRefresh fires the refresh listener, which calls setDate and reloads everything
+            // autoRefresh fires the refresh listener, which calls setData and reloads everything
             // for the current city.
             smartRefresh.autoRefresh();
         }
@@ -279,7 +279,7 @@ public class HomeFragment extends BaseFragment {
     }
 
     /**
-     * Starts location and wires pull-to-refresh and load-more. setDate is called only from the
+     * Starts location and wires pull-to-refresh and load-more. setData is called only from the
      * location callback, so the first data load waits for a fix or a failure.
      */
     private void initView() {
@@ -297,13 +297,13 @@ public class HomeFragment extends BaseFragment {
                     aMapLocation.setCity("北京市");
                     aMapLocation.setAdCode("110100");
                 }
-                // Stored before setDate, because netgetHomeVehicleStation reads the static
+                // Stored before setData, because netgetHomeVehicleStation reads the static
                 // coordinates.
                 HomeFragment.aMapLocation = aMapLocation;
                 AppSession.setChooseCityAdCode(aMapLocation.getAdCode());
                 AppSession.setChooseCityName(aMapLocation.getCity());
                 AppSession.setChooseCityCode(aMapLocation.getCityCode());
-                setDate();
+                setData();
 
                 ivLoding.setVisibility(View.GONE);
             }
@@ -320,7 +320,7 @@ public class HomeFragment extends BaseFragment {
                         smartRefresh.finishLoadmore();
                         // Pages by the id of the last loaded item with page size 10; nothing is
                         // requested while the list is empty, so the first page must come from
-                        // setDate with page size 3.
+                        // setData with page size 3.
                         if (newsinfolist.size() > 0)
                             netgetNewsInfoListByCityCode("10", newsinfolist.get(newsinfolist.size() - 1).getId());
                     }
@@ -334,7 +334,7 @@ public class HomeFragment extends BaseFragment {
                     @Override
                     public void run() {
                         AppSession.setIsFlag(true);
-                        setDate();
+                        setData();
                     }
                 });
             }
@@ -345,7 +345,7 @@ public class HomeFragment extends BaseFragment {
     /**
      * 设置界面显示数据
      */
-    private void setDate() {
+    private void setData() {
         carchecklist.clear();
         newsinfolist.clear();
         if (!TextUtils.isEmpty(AppSession.getToken())) {
@@ -530,7 +530,7 @@ public class HomeFragment extends BaseFragment {
             public void onResponse(BaseBean response, int id) {
                 switch (response.getReturnState()) {
                     case "0":
-                        WeatherInfo register = new Gson().fromJson(response.getReturnData(), WeatherInfo.class);
+                        WeatherInfo weatherInfo = new Gson().fromJson(response.getReturnData(), WeatherInfo.class);
                         // A "0" state with null data shows the server message in the temperature
                         // slot and hides date and wash index.
                         if (response.getReturnData() == null) {
@@ -538,9 +538,9 @@ public class HomeFragment extends BaseFragment {
                             tvTime.setVisibility(View.INVISIBLE);
                             tvSituation.setVisibility(View.INVISIBLE);
                         } else {
-                            tvTime.setText(register.getDate());
-                            tvTemperature.setText(register.getTemperature());
-                            tvSituation.setText(register.getWashIndex());
+                            tvTime.setText(weatherInfo.getDate());
+                            tvTemperature.setText(weatherInfo.getTemperature());
+                            tvSituation.setText(weatherInfo.getWashIndex());
                             tvTime.setVisibility(View.VISIBLE);
                             tvSituation.setVisibility(View.VISIBLE);
                         }
@@ -827,7 +827,7 @@ public class HomeFragment extends BaseFragment {
                     AppSession.setIsFlag(true);
                     startActivity(loginIntent);
                 } else {
-                    if (suspensi) {
+                    if (noWelfareToClaim) {
                         ToastUtil.showToastBottomShort("暂无福利");
                     } else {
                         netReceiveWelfareTicket();
@@ -922,13 +922,13 @@ public class HomeFragment extends BaseFragment {
                         if (ticketBean != null) {
                             List<CouponBean> list = ticketBean.getCouponInfoList();
                             // An empty list while assignStatus is true leaves the button in the
-                            // claim state but sets suspensi, so a click shows "no welfare" instead
-                            // of posting a claim.
+                            // claim state but sets noWelfareToClaim, so a click shows "no welfare"
+                            // instead of posting a claim.
                             if (list.isEmpty() && ticketBean.isAssignStatus()) {
                                 tvSuspensionframe.setClickable(true);
                                 tvSuspensionframe.setText("领取\n优惠券");
                                 tvSuspensionframe.setBackgroundResource(R.mipmap.btn_banner_receive);
-                                suspensi = true;
+                                noWelfareToClaim = true;
 
                             } else {
                                 if (ticketBean.isAssignStatus()) {

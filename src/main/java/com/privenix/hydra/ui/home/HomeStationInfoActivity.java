@@ -1,7 +1,7 @@
 /*
  * Shows one inspection station's details in a list header, with that station's comments as the
  * list rows below it. onResume clears the comment list and calls netStationInfo. On success,
- * setStationDate fills the header, starts a location lookup for the distance and, for self-sale
+ * setStationData fills the header, starts a location lookup for the distance and, for self-sale
  * stations, calls netComment("") to load the first page of comments. Load-more then passes the id
  * of the last loaded comment as the paging cursor. The header buttons, netComment and the location
  * callback all read the shared field bean, which stays null until the first successful detail
@@ -82,7 +82,7 @@ public class HomeStationInfoActivity extends BaseActivity {
 
     /**
      * Pull-down on this layout reloads everything through netStationInfo; load-more fetches the
-     * next comment page. Load-more is switched on and off in netComment and setStationDate.
+     * next comment page. Load-more is switched on and off in netComment and setStationData.
      */
     @Bind(R.id.smartRefresh)
     SmartRefreshLayout smartRefresh;
@@ -134,7 +134,7 @@ public class HomeStationInfoActivity extends BaseActivity {
     private ImageWatcher vImageWatcher;
     /**
      * Static, so it is shared by every instance of this screen. The location callback in
-     * setStationDate sets it to the latest fix, with the default coordinates substituted when the
+     * setStationData sets it to the latest fix, with the default coordinates substituted when the
      * fix fails.
      */
     private static AMapLocation aMapLocation;
@@ -386,7 +386,7 @@ public class HomeStationInfoActivity extends BaseActivity {
                         // station, and the no-data panel is shown instead of the details.
                         bean = new Gson().fromJson(response.getReturnData(), StationResponseBean.class);
                         if (bean != null && !"1".equals(bean.getDelStatus())) {
-                            setStationDate();//给控件赋值
+                            setStationData();//给控件赋值
                             smartRefresh.finishRefresh();
                         } else {
                             noDataLinearLayout.setVisibility(View.VISIBLE);
@@ -413,14 +413,14 @@ public class HomeStationInfoActivity extends BaseActivity {
     }
 
     //站点评论后去开始
-    private void netComment(String lastOrderValue) {
+    private void netComment(String lastRecordId) {
         Map<String, String> params = new HashMap<>();
         // lastRecordId is empty for the first page. Later pages pass the id of the last comment
         // already in the list, and results come newest first ("desc").
         params.put("stationId", bean.getId());//站点id
         params.put("userId", AppSession.getUserId());//用户id
         params.put("orderType", "desc");//"desc":默认倒序
-        params.put("lastRecordId", lastOrderValue);//分页查询最后一条记录id
+        params.put("lastRecordId", lastRecordId);//分页查询最后一条记录id
         HttpUtils.get(AppUrl.getStationCommentsList, params, this, new HttpUtils.HttpCallBack() {
             @Override
             public void onResponse(BaseBean response, int id) {
@@ -480,7 +480,7 @@ public class HomeStationInfoActivity extends BaseActivity {
     /**
      * 设置车检站详情
      */
-    public void setStationDate() {
+    public void setStationData() {
         //更新离定位距离
         MapUtil.getLocalMessage(this, new AMapLocationListener() {
             @Override
