@@ -62,7 +62,7 @@ public class HomeAdvertisementActivity extends BaseActivity {
      * Set the first time a scroll reports position 1, so the two-page countdown is created once
      * however many scroll events follow.
      */
-    boolean flag;
+    boolean countdownStarted;
     /**
      * The running countdown, cancelled when the screen is destroyed so that it opens no second main page.
      */
@@ -96,21 +96,21 @@ public class HomeAdvertisementActivity extends BaseActivity {
         TextView tvCorner1 = (TextView) view2.findViewById(R.id.tvCorner1);
         LinearLayout llTiaoguo1 = (LinearLayout) view2.findViewById(R.id.llTiaoguo1);
         // Each list receives at most one bean, so the loops below run once.
-        List<HomeAdvertisementBean.UserActivitiesBean> list2=new ArrayList<>();
-        List<HomeAdvertisementBean.ClubActivitiesBean> list=new ArrayList<>();
+        List<HomeAdvertisementBean.UserActivitiesBean> userActivitiesList=new ArrayList<>();
+        List<HomeAdvertisementBean.ClubActivitiesBean> clubActivitiesList=new ArrayList<>();
 
         // Both activities set: two pages with the club page first, a "1 / 2" indicator, and the
         // first page's skip button hidden so the user moves on by swiping.
         if(bean.getClubActivities()!=null&&bean.getUserActivities()!=null){
-            list.add(bean.getClubActivities());
-            for (int i=0;i<list.size();i++) {
-                Picasso.with(this).load(list.get(i).getImageUrl()).error(R.mipmap.list_image_default).into(ivAdver);
+            clubActivitiesList.add(bean.getClubActivities());
+            for (int i=0;i<clubActivitiesList.size();i++) {
+                Picasso.with(this).load(clubActivitiesList.get(i).getImageUrl()).error(R.mipmap.list_image_default).into(ivAdver);
                 tvCorner.setText("1 / 2");
                 llTiaoguo.setVisibility(View.GONE);
             }
-            list2.add(bean.getUserActivities());
-            for(int j=0;j<list2.size();j++){
-                Picasso.with(this).load(list2.get(j).getImageUrl()).error(R.mipmap.list_image_default).into(ivAdver1);
+            userActivitiesList.add(bean.getUserActivities());
+            for(int j=0;j<userActivitiesList.size();j++){
+                Picasso.with(this).load(userActivitiesList.get(j).getImageUrl()).error(R.mipmap.list_image_default).into(ivAdver1);
             }
             // Skipping from the second page goes straight to the main page, and finish takes this
             // activity off the back stack so Back does not return to the ad.
@@ -130,8 +130,8 @@ public class HomeAdvertisementActivity extends BaseActivity {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                     // 倒计时只启动一次
-                    if(position==1 && !flag){
-                        flag = true;
+                    if(position==1 && !countdownStarted){
+                        countdownStarted = true;
                         // Runs 4000 ms in 1000 ms ticks; integer division truncates, so a tick
                         // with millisUntilFinished 2980 shows 2, and onFinish then opens the main
                         // page.
@@ -164,9 +164,9 @@ public class HomeAdvertisementActivity extends BaseActivity {
         }else if(bean.getClubActivities()!=null&&bean.getUserActivities()==null){
             // Club only: a single page whose skip button is shown and whose countdown starts at
             // once, since there is no second page to wait for.
-            list.add(bean.getClubActivities());
-            for (int i=0;i<list.size();i++) {
-                Picasso.with(this).load(list.get(i).getImageUrl()).error(R.mipmap.list_image_default).into(ivAdver);
+            clubActivitiesList.add(bean.getClubActivities());
+            for (int i=0;i<clubActivitiesList.size();i++) {
+                Picasso.with(this).load(clubActivitiesList.get(i).getImageUrl()).error(R.mipmap.list_image_default).into(ivAdver);
                 // The page indicator is hidden because only one page exists.
                 tvCorner.setVisibility(View.GONE);
                 llTiaoguo.setVisibility(View.VISIBLE);
@@ -198,9 +198,9 @@ public class HomeAdvertisementActivity extends BaseActivity {
         }else{
             // Remaining case, user activity only: view2 is shown alone, with its skip button wired
             // and its countdown started at once.
-            list2.add(bean.getUserActivities());
-            for(int j=0;j<list2.size();j++){
-                Picasso.with(this).load(list2.get(j).getImageUrl()).error(R.mipmap.list_image_default).into(ivAdver1);
+            userActivitiesList.add(bean.getUserActivities());
+            for(int j=0;j<userActivitiesList.size();j++){
+                Picasso.with(this).load(userActivitiesList.get(j).getImageUrl()).error(R.mipmap.list_image_default).into(ivAdver1);
             }
             tvCorner.setVisibility(View.GONE);
             // One page only, so its indicator is hidden.

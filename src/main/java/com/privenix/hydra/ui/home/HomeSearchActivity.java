@@ -98,13 +98,13 @@ public class HomeSearchActivity extends BaseActivity {
 
                 if (!TextUtils.isEmpty(searchContent)) {
 
-                    boolean hashContent = false;
+                    boolean hasContent = false;
 
                     // An existing entry with the same text is re-dated instead of duplicated,
                     // moving it to the top.
                     for (SearchHomeHistory search : list) {
                         if (searchContent.equals(search.getHistoryContent())) {
-                            hashContent = true;
+                            hasContent = true;
 
                             // Built from the found row's id, so update rewrites that row with the
                             // current time.
@@ -119,7 +119,7 @@ public class HomeSearchActivity extends BaseActivity {
 
                     // New entries are stored under the current user's id so getHistoryList can
                     // filter by it.
-                    if (!hashContent) {
+                    if (!hasContent) {
                         dao.insert(new SearchHomeHistory(null, AppSession.getUserId(), searchContent, new Date()));
                         list.clear();
                         list.addAll(getHistoryList());

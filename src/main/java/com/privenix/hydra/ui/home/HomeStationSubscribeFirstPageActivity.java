@@ -189,11 +189,11 @@ public class HomeStationSubscribeFirstPageActivity extends BaseActivity {
                 showVehicleModelsOptionWindow();
                 break;
             case R.id.vehicleModelsImageView:
-                Intent intent2 = new Intent(HomeStationSubscribeFirstPageActivity.this, HomeStationVehicleTypeHelpActivity.class);
+                Intent vehicleTypeHelpIntent = new Intent(HomeStationSubscribeFirstPageActivity.this, HomeStationVehicleTypeHelpActivity.class);
                 // Reads bean, so this only works after the booking data has loaded; the model list
                 // is passed as a Serializable extra.
-                intent2.putExtra("vehicleModels", (Serializable) bean.getVehicleModels());
-                startActivity(intent2);
+                vehicleTypeHelpIntent.putExtra("vehicleModels", (Serializable) bean.getVehicleModels());
+                startActivity(vehicleTypeHelpIntent);
                 break;
             case R.id.vehicleEngineTypesLinearLayout:
                 //引擎类型

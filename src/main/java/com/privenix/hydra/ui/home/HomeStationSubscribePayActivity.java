@@ -329,11 +329,11 @@ public class HomeStationSubscribePayActivity extends BaseActivity {
                             // Trade number and order type are stored in AppConstant, not on this
                             // instance, since the screen finishes right after sending the request.
                             AppConstant.ORDER_TYPE = "SUBSCRIBE";
-                            String orderYummyJson = jsonObject.getString("data");
+                            String payReqJson = jsonObject.getString("data");
                             Gson gson = new Gson();
                             // Gson fills the PayReq fields whose names match keys of the data
                             // JSON; fields with no matching key stay null.
-                            PayReq payReq = gson.fromJson(orderYummyJson, PayReq.class);
+                            PayReq payReq = gson.fromJson(payReqJson, PayReq.class);
                             api.sendReq(payReq);
                             // Closing here also cancels the countdown through onDestroy; the
                             // screen does not wait for the Weixin result.

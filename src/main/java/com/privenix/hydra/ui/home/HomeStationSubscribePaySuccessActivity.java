@@ -118,14 +118,14 @@ public class HomeStationSubscribePaySuccessActivity extends BaseActivity {
             tvStationName.setText(bean.getStationTitle());
             tvVehicleLicensePlate.setText(bean.getVehicleLicensePlate());
             //检验时间再加15分钟计算
-            long time = DateUtil.parseString(bean.getInspectTime().substring(bean.getInspectTime().indexOf(" ") + 1, bean.getInspectTime().lastIndexOf(":")), "HH:mm").getTime() + 1000 * 60 * 15;
+            long endTime = DateUtil.parseString(bean.getInspectTime().substring(bean.getInspectTime().indexOf(" ") + 1, bean.getInspectTime().lastIndexOf(":")), "HH:mm").getTime() + 1000 * 60 * 15;
             // The slot is shown as start-end. Take a stored inspect time whose clock part is
             // 09:30:00: the substring between the first space and the last colon is "09:30".
             // Parsing it and adding 900000 ms gives 09:45, so the text reads as the date with
             // 09:30 followed by -09:45. Only hours and minutes are parsed for the end, so the end
             // part carries no date.
-            String endTime = DateUtil.formatString(bean.getInspectTime(), "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm") + "-" + DateUtil.formatTime(time, "HH:mm");
-            tvInspectTime.setText(endTime);
+            String time = DateUtil.formatString(bean.getInspectTime(), "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm") + "-" + DateUtil.formatTime(endTime, "HH:mm");
+            tvInspectTime.setText(time);
             tvVehicleOwnerName.setText(bean.getVehicleOwnerName());
             tvVehicleOwnerPhone.setText(bean.getVehicleOwnerPhone());
 
