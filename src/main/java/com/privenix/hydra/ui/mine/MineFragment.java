@@ -192,9 +192,9 @@ public class MineFragment extends BaseFragment {
         switch (view.getId()) {
             case R.id.ll_1://停车缴费界面
                 if (StringUtil.isEmpty(AppSession.getToken())) {
-                    Intent i1 = new Intent(getActivity(), LoginActivity.class);
-                    i1.putExtra("fromMine", true);
-                    startActivity(i1);
+                    Intent loginIntent = new Intent(getActivity(), LoginActivity.class);
+                    loginIntent.putExtra("fromMine", true);
+                    startActivity(loginIntent);
                 } else {
                     Intent intent = new Intent(getContext(), MinePayOrderListActivity.class);
                     startActivity(intent);
@@ -202,9 +202,9 @@ public class MineFragment extends BaseFragment {
                 break;
             case R.id.ll_2://购买订单界面
                 if (StringUtil.isEmpty(AppSession.getToken())) {
-                    Intent i1 = new Intent(getActivity(), LoginActivity.class);
-                    i1.putExtra("fromMine", true);
-                    startActivity(i1);
+                    Intent loginIntent = new Intent(getActivity(), LoginActivity.class);
+                    loginIntent.putExtra("fromMine", true);
+                    startActivity(loginIntent);
                 } else {
                     Intent intent = new Intent(getContext(), MineBuyOrderListActivity.class);
                     startActivity(intent);
@@ -222,9 +222,9 @@ public class MineFragment extends BaseFragment {
 
             case R.id.image_unLogin://登录
                 if (StringUtil.isEmpty(AppSession.getToken())) {
-                    Intent i1 = new Intent(getActivity(), LoginActivity.class);
-                    i1.putExtra("fromMine", true);
-                    startActivity(i1);
+                    Intent loginIntent = new Intent(getActivity(), LoginActivity.class);
+                    loginIntent.putExtra("fromMine", true);
+                    startActivity(loginIntent);
                 }
                 break;
 
@@ -239,9 +239,9 @@ public class MineFragment extends BaseFragment {
 
             case R.id.tvPersonal: //个人信息
                 if (StringUtil.isEmpty(AppSession.getToken())) {
-                    Intent i1 = new Intent(getActivity(), LoginActivity.class);
-                    i1.putExtra("fromMine", true);
-                    startActivity(i1);
+                    Intent loginIntent = new Intent(getActivity(), LoginActivity.class);
+                    loginIntent.putExtra("fromMine", true);
+                    startActivity(loginIntent);
                 } else {
                     Intent personIntent = new Intent(getContext(), MinePersonInfoActivity.class);
                     startActivity(personIntent);
@@ -250,9 +250,9 @@ public class MineFragment extends BaseFragment {
 
             case R.id.tvMyevaluation: //我的评价
                 if (StringUtil.isEmpty(AppSession.getToken())) {
-                    Intent i1 = new Intent(getActivity(), LoginActivity.class);
-                    i1.putExtra("fromMine", true);
-                    startActivity(i1);
+                    Intent loginIntent = new Intent(getActivity(), LoginActivity.class);
+                    loginIntent.putExtra("fromMine", true);
+                    startActivity(loginIntent);
                 } else {
                     startActivity(new Intent(getActivity(), MineMyEvaluateListActivity.class));
                 }
@@ -260,9 +260,9 @@ public class MineFragment extends BaseFragment {
 
             case R.id.tvMycoupon: //我的优惠券
                 if (StringUtil.isEmpty(AppSession.getToken())) {
-                    Intent i1 = new Intent(getActivity(), LoginActivity.class);
-                    i1.putExtra("fromMine", true);
-                    startActivity(i1);
+                    Intent loginIntent = new Intent(getActivity(), LoginActivity.class);
+                    loginIntent.putExtra("fromMine", true);
+                    startActivity(loginIntent);
                 } else {
                     startActivity(new Intent(getActivity(), MineCouponActivity.class));
                 }
@@ -270,9 +270,9 @@ public class MineFragment extends BaseFragment {
 
             case R.id.tvMycar: //我的车牌
                 if (StringUtil.isEmpty(AppSession.getToken())) {
-                    Intent i1 = new Intent(getActivity(), LoginActivity.class);
-                    i1.putExtra("fromMine", true);
-                    startActivity(i1);
+                    Intent loginIntent = new Intent(getActivity(), LoginActivity.class);
+                    loginIntent.putExtra("fromMine", true);
+                    startActivity(loginIntent);
                 } else {
                     Intent carIntent = new Intent(getContext(), MIneCarPageActivity.class);
                     startActivity(carIntent);
@@ -281,9 +281,9 @@ public class MineFragment extends BaseFragment {
 
             case R.id.ll_4: //我要建议
                 if (StringUtil.isEmpty(AppSession.getToken())) {
-                    Intent i1 = new Intent(getActivity(), LoginActivity.class);
-                    i1.putExtra("fromMine", true);
-                    startActivity(i1);
+                    Intent loginIntent = new Intent(getActivity(), LoginActivity.class);
+                    loginIntent.putExtra("fromMine", true);
+                    startActivity(loginIntent);
                 } else {
                     Intent adviceIntent = new Intent(getActivity(), AdviceListActivity.class);
                     startActivity(adviceIntent);
