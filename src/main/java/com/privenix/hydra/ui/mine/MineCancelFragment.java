@@ -3,7 +3,7 @@
  * load goes through netOrderList, which asks for twenty records after the lastRecordId cursor and
  * appends them to list, the same list the adapter draws from. Refresh, showing the fragment again
  * and some resumes first clear list and the cursor, while load-more moves the cursor to the last
- * shown record. The flag field, set by onResume and cleared by screen and home events, decides
+ * shown record. The reloadOnResume field, set by onResume and cleared by screen and home events, decides
  * which resumes reload. Tapping a row opens that order's detail screen.
  */
 package com.privenix.hydra.ui.mine;
@@ -74,7 +74,7 @@ public class MineCancelFragment extends BaseFragment {
      * which reloads, from the first resume or a return after screen off, screen on or home, which
      * do not.
      */
-    private boolean flag = false;
+    private boolean reloadOnResume = false;
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -88,8 +88,8 @@ public class MineCancelFragment extends BaseFragment {
         // and refresh listeners it sets up.
         initView();
         netOrderList();
-        // The screen callbacks clear flag so the next onResume skips its reload; onUserPresent
-        // leaves flag unchanged.
+        // The screen callbacks clear reloadOnResume so the next onResume skips its reload; onUserPresent
+        // leaves reloadOnResume unchanged.
         screenListener = new ScreenListener(getContext());
         screenListener.begin(new ScreenListener.ScreenStateListener() {
 
@@ -99,17 +99,17 @@ public class MineCancelFragment extends BaseFragment {
 
             @Override
             public void onScreenOn() {
-                flag = false;
+                reloadOnResume = false;
             }
 
             @Override
             public void onScreenOff() {
-                flag = false;
+                reloadOnResume = false;
             }
 
             @Override
             public void onHome() {
-                flag = false;
+                reloadOnResume = false;
             }
         });
     }
@@ -126,14 +126,14 @@ public class MineCancelFragment extends BaseFragment {
         // The first resume after onActivityCreated sees false, so the list loaded there is not
         // fetched twice, and then sets true. Returning from the order detail screen sees true,
         // reloads from the top and scrolls to the first row.
-        if (flag) {
+        if (reloadOnResume) {
             list.clear();
             adapter.notifyDataSetHasChanged();
             lastRecordId = "";
             netOrderList();
             listView.setSelection(0);
         }
-        flag = true;
+        reloadOnResume = true;
     }
 
     @Override

@@ -60,7 +60,7 @@ public class MineFinishFragment extends BaseFragment implements MinePayOrderAdap
      * Set to true at the end of every onResume. The screen listener sets it back to false on
      * screen on, screen off and home, so the next onResume after those events skips the reload.
      */
-    private boolean flag = false;
+    private boolean reloadOnResume = false;
 
     @Nullable
     @Override
@@ -75,7 +75,7 @@ public class MineFinishFragment extends BaseFragment implements MinePayOrderAdap
         super.onActivityCreated(savedInstanceState);
         initView();
         // The first page is requested before the screen listener exists. The first onResume then
-        // sees flag false and does not load a second time.
+        // sees reloadOnResume false and does not load a second time.
         netOrderList();
 
         // 手机息屏监听
@@ -83,12 +83,12 @@ public class MineFinishFragment extends BaseFragment implements MinePayOrderAdap
         screenListener.begin(new ScreenListener.ScreenStateListener() {
             @Override
             public void onScreenOn() {
-                flag = false;
+                reloadOnResume = false;
             }
 
             @Override
             public void onScreenOff() {
-                flag = false;
+                reloadOnResume = false;
             }
 
             @Override
@@ -97,7 +97,7 @@ public class MineFinishFragment extends BaseFragment implements MinePayOrderAdap
 
             @Override
             public void onHome() {
-                flag = false;
+                reloadOnResume = false;
             }
         });
     }
@@ -115,7 +115,7 @@ public class MineFinishFragment extends BaseFragment implements MinePayOrderAdap
     public void onResume() {
         super.onResume();
         // 再次进入界面时刷新，息屏或回到桌面后返回则不刷新
-        if (flag) {
+        if (reloadOnResume) {
             list.clear();
             adapter.notifyDataSetHasChanged();
             lastRecordId = "";
@@ -124,7 +124,7 @@ public class MineFinishFragment extends BaseFragment implements MinePayOrderAdap
             // emptied list.
             listView.setSelection(0);
         }
-        flag = true;
+        reloadOnResume = true;
     }
 
     /**
@@ -136,7 +136,7 @@ public class MineFinishFragment extends BaseFragment implements MinePayOrderAdap
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         // Each time the fragment becomes visible it reloads from the first page. This does not
-        // depend on flag, so a resume and an unhide can both start a request.
+        // depend on reloadOnResume, so a resume and an unhide can both start a request.
         if (!hidden) {
             list.clear();
             adapter.notifyDataSetHasChanged();

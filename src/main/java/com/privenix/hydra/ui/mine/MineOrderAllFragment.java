@@ -67,7 +67,7 @@ public class MineOrderAllFragment extends BaseFragment implements MinePayOrderAd
      * list. Screen on, screen off and home clear it, so returning from those does not trigger a
      * reload.
      */
-    private boolean flag = false;
+    private boolean reloadOnResume = false;
 
 
     private Dialog dialog;
@@ -93,12 +93,12 @@ public class MineOrderAllFragment extends BaseFragment implements MinePayOrderAd
         screenListener.begin(new ScreenListener.ScreenStateListener() {
             @Override
             public void onScreenOn() {
-                flag = false;
+                reloadOnResume = false;
             }
 
             @Override
             public void onScreenOff() {
-                flag = false;
+                reloadOnResume = false;
             }
 
             @Override
@@ -108,7 +108,7 @@ public class MineOrderAllFragment extends BaseFragment implements MinePayOrderAd
 
             @Override
             public void onHome() {
-                flag = false;
+                reloadOnResume = false;
             }
         });
     }
@@ -124,7 +124,7 @@ public class MineOrderAllFragment extends BaseFragment implements MinePayOrderAd
         super.onResume();
         // The first resume follows onActivityCreated, which has already loaded the list, so
         // reloading here would fetch page one twice.
-        if (flag) {
+        if (reloadOnResume) {
             list.clear();
             adapter.notifyDataSetHasChanged();
             // An empty cursor asks the server for the first page again. It must be reset together
@@ -134,7 +134,7 @@ public class MineOrderAllFragment extends BaseFragment implements MinePayOrderAd
             // Jumps back to the top because the list now holds only the fresh first page.
             listView.setSelection(0);
         }
-        flag = true;
+        reloadOnResume = true;
     }
 
     @Override

@@ -65,7 +65,7 @@ public class MineWaitCheckFragment extends BaseFragment implements MinePayOrderA
      * screen off and Home set it back to false, so coming back from those skips the reload, while
      * returning from another screen (detail or cancel result) reloads.
      */
-    private boolean flag = false;
+    private boolean reloadOnResume = false;
     private ScreenListener screenListener;
 
     @Override
@@ -86,12 +86,12 @@ public class MineWaitCheckFragment extends BaseFragment implements MinePayOrderA
         screenListener.begin(new ScreenListener.ScreenStateListener() {
             @Override
             public void onScreenOn() {
-                flag = false;
+                reloadOnResume = false;
             }
 
             @Override
             public void onScreenOff() {
-                flag = false;
+                reloadOnResume = false;
             }
 
             @Override
@@ -101,7 +101,7 @@ public class MineWaitCheckFragment extends BaseFragment implements MinePayOrderA
 
             @Override
             public void onHome() {
-                flag = false;
+                reloadOnResume = false;
             }
         });
     }
@@ -117,7 +117,7 @@ public class MineWaitCheckFragment extends BaseFragment implements MinePayOrderA
         super.onResume();
         // A reload always resets both the list and the cursor. Otherwise the next page would be
         // appended after stale rows or fetched from an old cursor.
-        if (flag) {
+        if (reloadOnResume) {
             list.clear();
             adapter.notifyDataSetHasChanged();
             lastRecordId = "";
@@ -125,7 +125,7 @@ public class MineWaitCheckFragment extends BaseFragment implements MinePayOrderA
             // Scrolls back to the top because the list now holds only the first page again.
             listView.setSelection(0);
         }
-        flag = true;
+        reloadOnResume = true;
     }
 
     @Override
@@ -296,7 +296,7 @@ public class MineWaitCheckFragment extends BaseFragment implements MinePayOrderA
             @Override
             public void onResponse(BaseBean response, int id) {
                 // On success the list is cleared before leaving. The result screen then returns
-                // through onResume with flag true, which reloads.
+                // through onResume with reloadOnResume true, which reloads.
                 if (response.getReturnState().equals("0")) {
                     list.clear();
                     adapter.notifyDataSetHasChanged();

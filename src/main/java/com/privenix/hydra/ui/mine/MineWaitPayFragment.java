@@ -80,12 +80,12 @@ public class MineWaitPayFragment extends BaseFragment implements MinePayOrderAda
         this.screenListener.begin(new ScreenListener.ScreenStateListener() {
             @Override
             public void onScreenOn() {
-                flag = false;
+                reloadOnResume = false;
             }
 
             @Override
             public void onScreenOff() {
-                flag = false;
+                reloadOnResume = false;
             }
 
             @Override
@@ -95,7 +95,7 @@ public class MineWaitPayFragment extends BaseFragment implements MinePayOrderAda
 
             @Override
             public void onHome() {
-                flag = false;
+                reloadOnResume = false;
             }
         });
     }
@@ -128,21 +128,21 @@ public class MineWaitPayFragment extends BaseFragment implements MinePayOrderAda
      * Set to true by each onResume. Screen on, screen off and the home key reset it to false, so
      * the next onResume skips the reload and only sets it back to true.
      */
-    private boolean flag = false;//监听app后台返回刷新
+    private boolean reloadOnResume = false;//监听app后台返回刷新
 
     @Override
     public void onResume() {
         super.onResume();
         // The first onResume after creation sees false, because onActivityCreated already loaded
         // the list. A reload also clears the list and resets the cursor, then jumps to the top.
-        if (flag) {//监听app后台返回刷新
+        if (reloadOnResume) {//监听app后台返回刷新
             list.clear();
             adapter.notifyDataSetHasChanged();
             lastRecordId = "";
             netOrderList();
             listView.setSelection(0);//回到顶部
         }
-        flag = true;
+        reloadOnResume = true;
     }
 
     /**
