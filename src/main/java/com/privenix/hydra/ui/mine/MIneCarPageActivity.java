@@ -58,7 +58,7 @@ public class MIneCarPageActivity extends BaseActivity {
 	 * True once the list holds 5 or more vehicles; while true, the "添加" button shows a toast
 	 * instead of opening the add screen.
 	 */
-	private boolean			flag;
+	private boolean			vehicleLimitReached;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -86,7 +86,7 @@ public class MIneCarPageActivity extends BaseActivity {
 		setRightOnClickListener(new OnClickListener() {
 			@Override
 			public void onNoDoubleClick(View v) {
-				if(flag){
+				if(vehicleLimitReached){
 					ToastUtil.showToastBottomShort("最多可添加5辆车");
 				}else{
 					Intent intent=new Intent(MIneCarPageActivity.this, MineAddingVehiclesActivity.class);
@@ -148,9 +148,9 @@ public class MIneCarPageActivity extends BaseActivity {
 								adapter.notifyDataSetHasChanged();
 								// With exactly 5 vehicles, for example, further adding is blocked.
 								if(adapter.getCount()>=5){
-									flag=true;
+									vehicleLimitReached=true;
 								}else{
-									flag=false;
+									vehicleLimitReached=false;
 								}
 							}
 
@@ -220,9 +220,9 @@ public class MIneCarPageActivity extends BaseActivity {
 						adapter.remove(position);
 						adapter.notifyDataSetHasChanged();
 						if(adapter.getCount()>=5){
-							flag=true;
+							vehicleLimitReached=true;
 						}else{
-							flag=false;
+							vehicleLimitReached=false;
 						}
 						ToastUtil.showToastBottomShort("删除成功");
 						break;
