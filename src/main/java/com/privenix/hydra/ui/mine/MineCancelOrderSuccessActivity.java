@@ -128,8 +128,8 @@ public class MineCancelOrderSuccessActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.seeRefundTextView:
                 // 重新预约：这些订单未在线支付，没有退款，按钮打开车检站列表
-                Intent intentst1 = new Intent(MineCancelOrderSuccessActivity.this, HomeStationListActivity.class);
-                startActivity(intentst1);
+                Intent stationListIntent = new Intent(MineCancelOrderSuccessActivity.this, HomeStationListActivity.class);
+                startActivity(stationListIntent);
                 break;
             case R.id.stationLinearLayout:
                 Intent intent = new Intent(MineCancelOrderSuccessActivity.this, HomeStationInfoActivity.class);

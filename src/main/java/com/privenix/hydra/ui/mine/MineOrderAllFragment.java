@@ -346,7 +346,7 @@ public class MineOrderAllFragment extends BaseFragment implements MinePayOrderAd
     private void netCancelOrder(final String orderId, final String status, final String payType) {
         HttpUtils.post(AppUrl.cancelOrder + orderId, null, getActivity(), new HttpUtils.HttpCallBack() {
             @Override
-            public void onResponse(BaseBean response, int id1) {
+            public void onResponse(BaseBean response, int id) {
                 if (response.getReturnState().equals("0")) {
                     // UnPay orders and orders paid at the station go to the plain cancel result
                     // screen. A Wait order that was paid in app goes to the refund-pending screen.

@@ -176,13 +176,13 @@ public class MineWaitPayFragment extends BaseFragment implements MinePayOrderAda
                 switch (response.getReturnState()) {
                     case "0":
                         noNetLinearLayout.setVisibility(View.GONE);
-                        List<CarPayOrderListBean> list = new Gson().fromJson(response.getReturnData(),
+                        List<CarPayOrderListBean> carPayOrderListBeanList = new Gson().fromJson(response.getReturnData(),
                                 new TypeToken<List<CarPayOrderListBean>>() {
                                 }.getType());
                         // New rows are appended rather than replacing the list. Every full reload
                         // therefore clears the list and resets lastRecordId first, or pages would
                         // repeat.
-                        MineWaitPayFragment.this.list.addAll(list);
+                        MineWaitPayFragment.this.list.addAll(carPayOrderListBeanList);
                         // The empty-state view depends on the total accumulated list, not on this
                         // page alone. An empty later page leaves the existing rows visible.
                         if (MineWaitPayFragment.this.list.isEmpty()) {
