@@ -307,7 +307,7 @@ public class MineEvaluateActivity extends BaseActivity implements GridViewAdapte
     /**
      * Request code passed with the storage permission request.
      */
-    private final int PERMISSIONS_REQUEST_READ_CONTACTS = 8;
+    private final int PERMISSIONS_REQUEST_WRITE_STORAGE = 8;
 
 
     /**
@@ -326,7 +326,7 @@ public class MineEvaluateActivity extends BaseActivity implements GridViewAdapte
                 Log.i(TAG, "进行授权");
                 ActivityCompat.requestPermissions(mActivity,
                         new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                        PERMISSIONS_REQUEST_READ_CONTACTS);
+                        PERMISSIONS_REQUEST_WRITE_STORAGE);
             }
         } else {
             Log.i(TAG, "不需要授权 ");
@@ -337,7 +337,7 @@ public class MineEvaluateActivity extends BaseActivity implements GridViewAdapte
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == PERMISSIONS_REQUEST_READ_CONTACTS && grantResults.length > 0
+        if (requestCode == PERMISSIONS_REQUEST_WRITE_STORAGE && grantResults.length > 0
                 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             GalleryPick.getInstance().setGalleryConfig(galleryConfig).open(this);
         }

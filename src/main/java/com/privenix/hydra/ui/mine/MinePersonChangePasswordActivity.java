@@ -42,7 +42,7 @@ public class MinePersonChangePasswordActivity extends BaseActivity {
     ImageView ivSee;
     @Bind(R.id.llLogin)
     LinearLayout llLogin;
-    private boolean shide = true;
+    private boolean passwordHidden = true;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -80,14 +80,14 @@ public class MinePersonChangePasswordActivity extends BaseActivity {
                 netChagePassword();
                 break;
             case R.id.ivSee:
-                if (!shide) {
+                if (!passwordHidden) {
                     ivSee.setImageResource(R.mipmap.ic_input_visible);
                     etName.setTransformationMethod(PasswordTransformationMethod.getInstance());
-                    shide = true;
+                    passwordHidden = true;
                 } else {
                     ivSee.setImageResource(R.mipmap.ic_input_uvisible);
                     etName.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
-                    shide = false;
+                    passwordHidden = false;
                 }
                 break;
         }

@@ -124,13 +124,13 @@ public class MinePersonInfoActivity extends BaseActivity {
                 switch (response.getReturnState()) {
                     case "0":
                         if (response.getReturnData() == null) {
-                            tvPhone.setText(settingphone(AppSession.getPhone()));
+                            tvPhone.setText(maskPhone(AppSession.getPhone()));
                             tvName.setText(AppSession.getNickName());
                             password = AppSession.getPassword();
                         } else {
                             info = new Gson().fromJson(response.getReturnData(), MinePersonInfo.class);
                             tvName.setText(info.getNickname());
-                            tvPhone.setText(settingphone(info.getTelephone()));
+                            tvPhone.setText(maskPhone(info.getTelephone()));
                             password = info.getPassword();
                         }
                         Glide.with(MinePersonInfoActivity.this).load(info != null ? info.getImageUrl() : null).into(new SimpleTarget<GlideDrawable>() {
@@ -182,7 +182,7 @@ public class MinePersonInfoActivity extends BaseActivity {
         }
     }
 
-    public static String settingphone(String phone) {
+    public static String maskPhone(String phone) {
         String phone_s = phone.replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2");
         return phone_s;
     }
