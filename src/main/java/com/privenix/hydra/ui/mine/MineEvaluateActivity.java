@@ -486,8 +486,7 @@ public class MineEvaluateActivity extends BaseActivity implements GridViewAdapte
             List<File> imgFiles = new ArrayList<>();
             if (!path.isEmpty()) {
                 for (String s : path) {
-                    File file = new File(s);
-                    imgFiles.add(file);
+                    imgFiles.add(new File(s));
                 }
             }
             File file1 = null, file2 = null, file3 = null;

@@ -183,8 +183,7 @@ public class MinePersonInfoActivity extends BaseActivity {
     }
 
     public static String maskPhone(String phone) {
-        String phone_s = phone.replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2");
-        return phone_s;
+        return phone.replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2");
     }
 
     /**
@@ -337,8 +336,7 @@ public class MinePersonInfoActivity extends BaseActivity {
 
     protected void setImageToView() {
 
-        Bitmap showBitmap = Portrait_Utils.toRoundBitmap(bitmap);
-        ciPersonPic.setImageBitmap(showBitmap);
+        ciPersonPic.setImageBitmap(Portrait_Utils.toRoundBitmap(bitmap));
     }
 
 

@@ -303,8 +303,7 @@ public class SettingActivity extends BaseActivity {
                 // Hands the server-supplied Android URL to whatever app handles ACTION_VIEW for
                 // it.
                 Intent intent = new Intent(Intent.ACTION_VIEW);
-                Uri content_url = Uri.parse(bean.getAndroidUrl());
-                intent.setData(content_url);
+                intent.setData(Uri.parse(bean.getAndroidUrl()));
                 startActivity(intent);
                 alert.dismiss();
             }
