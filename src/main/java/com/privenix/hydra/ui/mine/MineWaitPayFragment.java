@@ -182,10 +182,10 @@ public class MineWaitPayFragment extends BaseFragment implements MinePayOrderAda
                         // New rows are appended rather than replacing the list. Every full reload
                         // therefore clears the list and resets lastRecordId first, or pages would
                         // repeat.
-                        MineWaitPayFragment.this.list.addAll(carPayOrderListBeanList);
+                        list.addAll(carPayOrderListBeanList);
                         // The empty-state view depends on the total accumulated list, not on this
                         // page alone. An empty later page leaves the existing rows visible.
-                        if (MineWaitPayFragment.this.list.isEmpty()) {
+                        if (list.isEmpty()) {
                             listView.setVisibility(View.GONE);
                             noDataLinearLayout.setVisibility(View.VISIBLE);
                         } else {
