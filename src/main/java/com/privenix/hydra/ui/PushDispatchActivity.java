@@ -134,7 +134,7 @@ public class PushDispatchActivity extends BaseActivity {
                     case "0":
                         updateMsg(message);
                         Intent intent = new Intent(context, WebActivity.class);
-                        intent.putExtra("url", (String) response.getReturnData());
+                        intent.putExtra("url", response.getReturnData());
                         intent.putExtra("type", "systemMsg");
                         startActivity(intent);
                         break;
@@ -155,7 +155,7 @@ public class PushDispatchActivity extends BaseActivity {
                 switch (response.getReturnState()) {
                     case "0":
                         Intent intent = new Intent(context, WebActivity.class);
-                        intent.putExtra("url", (String) response.getReturnData());
+                        intent.putExtra("url", response.getReturnData());
                         intent.putExtra("type", "banner");
                         startActivity(intent);
                         break;
@@ -176,7 +176,7 @@ public class PushDispatchActivity extends BaseActivity {
                 switch (response.getReturnState()) {
                     case "0":
                         Intent intent = new Intent(context, WebActivity.class);
-                        intent.putExtra("url", (String) response.getReturnData());
+                        intent.putExtra("url", response.getReturnData());
                         intent.putExtra("type", "club");
                         startActivity(intent);
                         break;
@@ -197,7 +197,7 @@ public class PushDispatchActivity extends BaseActivity {
                 switch (response.getReturnState()) {
                     case "0":
                         Intent intent = new Intent(context, WebActivity.class);
-                        intent.putExtra("url", (String) response.getReturnData());
+                        intent.putExtra("url", response.getReturnData());
                         intent.putExtra("type", "userActivity");
                         startActivity(intent);
                         break;

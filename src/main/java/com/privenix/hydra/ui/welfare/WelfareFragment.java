@@ -104,8 +104,7 @@ public class WelfareFragment extends BaseFragment {
     private String[] assignTypes = new String[]{"2"};
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.welfare_fragment, container, false);
-        return view;
+        return inflater.inflate(R.layout.welfare_fragment, container, false);
     }
 
     @Override
