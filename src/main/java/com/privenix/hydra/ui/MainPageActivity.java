@@ -122,16 +122,16 @@ public class MainPageActivity extends BaseActivity {
             position = HOME;
         }
         switch (position) {
-            case 0:
+            case HOME:
                 radioGroup.check(R.id.homeButton);
                 break;
-            case 1:
+            case WELFARE:
                 radioGroup.check(R.id.welfareButton);
                 break;
-            case 2:
+            case MESSAGE:
                 radioGroup.check(R.id.messageButton);
                 break;
-            case 3:
+            case MINE:
                 radioGroup.check(R.id.mineButton);
                 break;
             default:

@@ -9,6 +9,7 @@
 package com.privenix.hydra.ui;
 
 import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -76,7 +77,7 @@ public class WelcomeActivity extends BaseActivity {
     private void date() {
         // The flag defaults to true when it is absent, so a fresh install or cleared app data
         // takes the first-launch branch.
-        SharedPreferences shared = getSharedPreferences("is", 0);
+        SharedPreferences shared = getSharedPreferences("is", Context.MODE_PRIVATE);
         boolean isfer = shared.getBoolean("isfer", true);
         final SharedPreferences.Editor editor = shared.edit();
         // First launch: after 1000 ms, open the guide and record that it has been shown. The flag

@@ -65,7 +65,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
             switch (resp.errCode){
                 // errCode 0 is success, -1 is a general error and -2 is user cancel; both failures
                 // just close this screen.
-                case  0:
+                case BaseResp.ErrCode.ERR_OK:
                     PaymentAcceptRequest paymentAcceptRequest = new PaymentAcceptRequest();
                     // The whole WeChat response is sent as JSON so the server can check it.
                     paymentAcceptRequest.setMessage(new Gson().toJson(resp));
@@ -84,10 +84,10 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
                     }
 
                     break;
-                case  -1:
+                case BaseResp.ErrCode.ERR_COMM:
                     finish();
                     break;
-                case -2://用户取消
+                case BaseResp.ErrCode.ERR_USER_CANCEL://用户取消
                     finish();
                     break;
             }

@@ -15,6 +15,7 @@ import android.text.Spanned;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -88,10 +89,10 @@ public class AdviceListActivity extends BaseActivity {
         adviceContent.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // Only the editor action with id 4 submits. For that action, empty or
+                // Only the send editor action (id 4) submits. For that action, empty or
                 // whitespace-only text shows a toast and falls through to return false, while
                 // valid text is sent and true consumes the action.
-                if (actionId == 4) {
+                if (actionId == EditorInfo.IME_ACTION_SEND) {
                     String content = adviceContent.getText().toString();
                     if (TextUtils.isEmpty(content) || TextUtils.isEmpty(content.trim())) {
                         ToastUtil.showToastBottomShort("请输入投诉与建议信息");
