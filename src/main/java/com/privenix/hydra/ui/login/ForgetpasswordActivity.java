@@ -127,7 +127,7 @@ public class ForgetpasswordActivity extends BaseActivity {
                 } else if (!result) {
                     ToastUtil.showToastBottomShort("错误的手机格式");
                 } else {
-                    net_register01(etPhone.getText().toString());
+                    net_sendForgetPasswordVerifyCode(etPhone.getText().toString());
                 }
                 break;
             case R.id.tvRegister:
@@ -142,7 +142,7 @@ public class ForgetpasswordActivity extends BaseActivity {
      *
      * @param phone
      */
-    private void net_register01(final String phone) {
+    private void net_sendForgetPasswordVerifyCode(final String phone) {
 
         Map<String, String> paramMap = new HashMap<>();
         paramMap.put("telephone", phone);

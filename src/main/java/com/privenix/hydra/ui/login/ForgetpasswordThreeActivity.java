@@ -66,7 +66,7 @@ public class ForgetpasswordThreeActivity extends BaseActivity {
     @Bind(R.id.tvComplete)
     TextView tvComplete;
 
-    private boolean shide = true;
+    private boolean passwordHidden = true;
     private String phone;
 
     @Override
@@ -135,8 +135,8 @@ public class ForgetpasswordThreeActivity extends BaseActivity {
         Pattern pattern = Pattern.compile("^[a-zA-Z0-9\\%\\\\—\\\\-\\\\\\\\…\\\\,\\\\!\\\\《》\\\\、\\\\()\\\\:\\\\?]");
 
         @Override
-        public CharSequence filter(CharSequence charSequence, int i, int i1, Spanned spanned, int i2, int i3) {
-            Matcher matcher = pattern.matcher(charSequence);
+        public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
+            Matcher matcher = pattern.matcher(source);
             if (!matcher.find()) {
                 return "";
             } else {
@@ -159,34 +159,34 @@ public class ForgetpasswordThreeActivity extends BaseActivity {
                     ToastUtil.showToastBottomShort("密码格式错误，应为6-16位字符");
                     return;
                 }
-                net_register01(phone,etPassword.getText().toString());
+                net_forgetPasswordThree(phone,etPassword.getText().toString());
                 break;
             case R.id.tvRegister:
                 intentregister = new Intent(ForgetpasswordThreeActivity.this, RegisterActivity.class);
                 startActivity(intentregister);
                 break;
             case R.id.ivSee:
-                if (!shide) {
+                if (!passwordHidden) {
                     ivSee.setImageResource(R.mipmap.ic_input_visible);
                     etPassword.setTransformationMethod(PasswordTransformationMethod.getInstance());
-                    shide = true;
+                    passwordHidden = true;
                 } else {
                     ivSee.setImageResource(R.mipmap.ic_input_uvisible);
                     etPassword.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
-                    shide = false;
+                    passwordHidden = false;
                 }
                 break;
         }
     }
 
-    private void net_register01(String phone,String password) {
-        AppUserAndAuthBean aa = new AppUserAndAuthBean();
-        aa.setTelephone(phone);
-        aa.setPassword(MD5Util.md5_32(password));
+    private void net_forgetPasswordThree(String phone,String password) {
+        AppUserAndAuthBean requestBean = new AppUserAndAuthBean();
+        requestBean.setTelephone(phone);
+        requestBean.setPassword(MD5Util.md5_32(password));
 
         Gson gson = new Gson();
-        String xml = gson.toJson(aa);
-        HttpUtils.postString(AppUrl.forgetPasswordThree, xml, this, new HttpUtils.HttpCallBack<AppUserAndAuthBean>() {
+        String json = gson.toJson(requestBean);
+        HttpUtils.postString(AppUrl.forgetPasswordThree, json, this, new HttpUtils.HttpCallBack<AppUserAndAuthBean>() {
             @Override
             public void onResponse(BaseBean response, int id) {
                 switch (response.getReturnState()) {

@@ -198,7 +198,7 @@ public class LoginActivity extends BaseActivity {
     public void onViewClicked(View view) {
         Intent intentregister;
         Pattern pLogin = Pattern.compile(regEx);
-        boolean argee = pLogin.matcher(etPhone.getText().toString()).find();
+        boolean validPhone = pLogin.matcher(etPhone.getText().toString()).find();
         switch (view.getId()) {
             case R.id.weixin:
                 initWeixin();
@@ -208,7 +208,7 @@ public class LoginActivity extends BaseActivity {
                     ToastUtil.showToastBottomShort("错误的手机格式");
                     return;
                 }
-                if (!argee) {
+                if (!validPhone) {
                     ToastUtil.showToastBottomShort("错误的手机格式");
                     return;
                 }
@@ -217,7 +217,7 @@ public class LoginActivity extends BaseActivity {
                     return;
                 }
                 String identifying = AppSession.getDeviceId();
-                net_register01(etPhone.getText().toString(), etPassword.getText().toString(), "1", "1", identifying);
+                net_login(etPhone.getText().toString(), etPassword.getText().toString(), "1", "1", identifying);
                 break;
             case R.id.tvRegister:
                 intentregister = new Intent(LoginActivity.this, RegisterActivity.class);
@@ -230,29 +230,29 @@ public class LoginActivity extends BaseActivity {
         }
     }
 
-    private void net_register01(String phone, String password, String systemType, String DEVICE_TYPE, String identifying) {
-        AppUserAndAuthBean aa = new AppUserAndAuthBean();
-        aa.setTelephone(phone);
-        aa.setPassword(MD5Util.md5_32(password));
-        aa.setSystemType(systemType);
-        aa.setDeviceType(DEVICE_TYPE);
-        aa.setIdentifying(identifying);
+    private void net_login(String phone, String password, String systemType, String deviceType, String identifying) {
+        AppUserAndAuthBean requestBean = new AppUserAndAuthBean();
+        requestBean.setTelephone(phone);
+        requestBean.setPassword(MD5Util.md5_32(password));
+        requestBean.setSystemType(systemType);
+        requestBean.setDeviceType(deviceType);
+        requestBean.setIdentifying(identifying);
 
         Gson gson = new Gson();
-        String xml = gson.toJson(aa);
-        HttpUtils.postString(AppUrl.login, xml, this, new HttpUtils.HttpCallBack<AppUserAndAuthBean>() {
+        String json = gson.toJson(requestBean);
+        HttpUtils.postString(AppUrl.login, json, this, new HttpUtils.HttpCallBack<AppUserAndAuthBean>() {
             @Override
             public void onResponse(BaseBean response, int id) {
                 switch (response.getReturnState()) {
                     case "0":
                         Gson gson = new Gson();
-                        AppUserAndAuthBean aab = gson.fromJson(response.getReturnData(), AppUserAndAuthBean.class);
+                        AppUserAndAuthBean loginBean = gson.fromJson(response.getReturnData(), AppUserAndAuthBean.class);
                         AppSession.setPassword(etPassword.getText().toString());
-                        AppSession.setToken(aab.getToken());
-                        AppSession.setUserId(aab.getUserId());
-                        AppSession.setPhone(aab.getTelephone());
-                        AppSession.setHeadUrl(aab.getHeadUrl());
-                        AppSession.setNickName(aab.getNickname());
+                        AppSession.setToken(loginBean.getToken());
+                        AppSession.setUserId(loginBean.getUserId());
+                        AppSession.setPhone(loginBean.getTelephone());
+                        AppSession.setHeadUrl(loginBean.getHeadUrl());
+                        AppSession.setNickName(loginBean.getNickname());
                         AppSession.setIsLogin(1);
                         if (getIntent().getBooleanExtra("toHome", false)) {
                             Intent intent=new Intent(LoginActivity.this, MainPageActivity.class);

@@ -103,12 +103,12 @@ public class RegisterActivity extends BaseActivity {
     private void initView() {
         etPhone.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
 
             }
 
@@ -119,12 +119,12 @@ public class RegisterActivity extends BaseActivity {
         });
         etPassword.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
 
             }
 
@@ -190,7 +190,7 @@ public class RegisterActivity extends BaseActivity {
                     if (!result) {
                         ToastUtil.showToastBottomShort("错误的手机格式");
                     } else {
-                        net_register01(etPhone.getText().toString(), etPassword.getText().toString());
+                        net_sendRegisterVerifyCode(etPhone.getText().toString(), etPassword.getText().toString());
                     }
                 }
                 break;
@@ -202,7 +202,7 @@ public class RegisterActivity extends BaseActivity {
      * opens the second register step and passes "phone" and "name" in the intent. Any other state
      * shows nothing here.
      */
-    private void net_register01(final String name, final String phone) {
+    private void net_sendRegisterVerifyCode(final String name, final String phone) {
         AppUserBean requestBean = new AppUserBean();
         requestBean.setNickname(name);
         requestBean.setTelephone(phone);

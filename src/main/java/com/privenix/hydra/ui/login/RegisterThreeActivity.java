@@ -51,7 +51,7 @@ import okhttp3.Call;
 public class RegisterThreeActivity extends BaseActivity {
 
 
-    private boolean shide = true;
+    private boolean passwordHidden = true;
     @Bind(R.id.baseLeftTextView)
     ImageView baseLeftTextView;
     @Bind(R.id.baseLeftToolbar)
@@ -158,7 +158,7 @@ public class RegisterThreeActivity extends BaseActivity {
                 } else {
 
                     String identifying = AppSession.getDeviceId();
-                    net_register01(name, phone, etPassword.getText().toString(), "1", "1", identifying);
+                    net_registerThree(name, phone, etPassword.getText().toString(), "1", "1", identifying);
                 }
 
                 break;
@@ -167,14 +167,14 @@ public class RegisterThreeActivity extends BaseActivity {
                 startActivity(intentregister);
                 break;
             case R.id.ivSee:
-                if (!shide) {
+                if (!passwordHidden) {
                     ivSee.setImageResource(R.mipmap.ic_input_visible);
                     etPassword.setTransformationMethod(PasswordTransformationMethod.getInstance());
-                    shide = true;
+                    passwordHidden = true;
                 } else {
                     ivSee.setImageResource(R.mipmap.ic_input_uvisible);
                     etPassword.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
-                    shide = false;
+                    passwordHidden = false;
                 }
                 break;
 
@@ -185,14 +185,14 @@ public class RegisterThreeActivity extends BaseActivity {
 
     }
 
-    private void net_register01(String name, String phone, String password, String systemType, String DEVICE_TYPE, String identifying) {
+    private void net_registerThree(String name, String phone, String password, String systemType, String deviceType, String identifying) {
         //创建用户信息对象
         final AppUserAndAuthBean requestBean = new AppUserAndAuthBean();
         requestBean.setNickname(name);//用户呢称
         requestBean.setTelephone(phone);//手机号
         requestBean.setPassword(MD5Util.md5_32(password));//密码
         requestBean.setSystemType(systemType);// 系统类型
-        requestBean.setDeviceType(DEVICE_TYPE);// 设备类型
+        requestBean.setDeviceType(deviceType);// 设备类型
         requestBean.setIdentifying(identifying);// 设备id
 
         //将信息对象转换成json串

@@ -149,7 +149,7 @@ public class RegisterTwoActivity extends BaseActivity {
                 break;
             case R.id.llLogin:
                 // Sends the name and phone carried over from the intent, plus the code as typed.
-                net_register01(name,phone,icv.getInputContent().toString());
+                net_registerTwo(name,phone,icv.getInputContent().toString());
                 break;
             case R.id.tvObtain:
                 // Clears the input before the request and again right after. The response comes
@@ -174,7 +174,7 @@ public class RegisterTwoActivity extends BaseActivity {
     /**
      * 注册第二步
      */
-    private void net_register01(final String name, final String phone, String verificationCode) {
+    private void net_registerTwo(final String name, final String phone, String verificationCode) {
 
         AppUserBean requestBean = new AppUserBean();
         requestBean.setTelephone(phone);

@@ -131,7 +131,7 @@ public class ShortmessagecodeActivity extends BaseActivity {
             case R.id.llLogin:
                 // Submits the phone and the code as typed. On state "0" it moves on to step three
                 // carrying the phone.
-                net_register01(phone, icv.getInputContent().toString());
+                net_forgetPasswordTwo(phone, icv.getInputContent().toString());
                 break;
             case R.id.tvObtain:
                 net_code(phone);
@@ -147,7 +147,7 @@ public class ShortmessagecodeActivity extends BaseActivity {
     /**
      * 找回密码第二步
      */
-    private void net_register01(final String phone, String verificationCode) {
+    private void net_forgetPasswordTwo(final String phone, String verificationCode) {
         AppUserBean requestBean = new AppUserBean();
         requestBean.setTelephone(phone);
         requestBean.setVerificationCode(verificationCode);
