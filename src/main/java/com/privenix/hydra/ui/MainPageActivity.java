@@ -224,7 +224,7 @@ public class MainPageActivity extends BaseActivity {
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean print = true;
+        boolean handled = true;
         if ((keyCode == KeyEvent.KEYCODE_BACK)) {
             if ((System.currentTimeMillis() - mExitTime) > 2000) {
                 Toast.makeText(this, "再按一次退出程序", Toast.LENGTH_SHORT).show();
@@ -233,9 +233,9 @@ public class MainPageActivity extends BaseActivity {
                 CoreApplication.getInstance().exit();
             }
         } else {
-            print = super.onKeyDown(keyCode, event);
+            handled = super.onKeyDown(keyCode, event);
         }
-        return print;
+        return handled;
     }
 
     @Override

@@ -68,22 +68,22 @@ public class WelcomeActivity extends BaseActivity {
         // inflated.
         ButterKnife.bind(this);
 
-        // date() only schedules the navigation, so the status-bar colour below is still applied to
-        // this screen.
-        date();
+        // checkFirstLaunch() only schedules the navigation, so the status-bar colour below is still
+        // applied to this screen.
+        checkFirstLaunch();
         StatusBarCompat.setStatusBarColor(this, ContextCompat.getColor(this, R.color.transparent));
     }
 
-    private void date() {
+    private void checkFirstLaunch() {
         // The flag defaults to true when it is absent, so a fresh install or cleared app data
         // takes the first-launch branch.
         SharedPreferences shared = getSharedPreferences("is", Context.MODE_PRIVATE);
-        boolean isfer = shared.getBoolean("isfer", true);
+        boolean firstLaunch = shared.getBoolean("isfer", true);
         final SharedPreferences.Editor editor = shared.edit();
         // First launch: after 1000 ms, open the guide and record that it has been shown. The flag
         // is written only when that timer fires, so if the process ends before then, the next
         // launch shows the guide again.
-        if (isfer) {
+        if (firstLaunch) {
             new Handler(new Handler.Callback() {
                 @Override
                 public boolean handleMessage(Message msg) {
