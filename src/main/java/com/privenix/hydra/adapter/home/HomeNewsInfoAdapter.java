@@ -50,10 +50,10 @@ public class HomeNewsInfoAdapter extends SuperAdapter<HomeNewsInfoListByCityCode
                 .error(R.mipmap.list_image_default).into(stationImageView);
         // The highlighted text is used only when a non-empty key is set and a result came back;
         // otherwise the plain subject is shown.
-        StringKeywordsUtil str = new StringKeywordsUtil(context, homeNewsInfoListByCityCodeBean.getSubject(), key, R.color.app_main_color).fillColor();
-        if (!TextUtils.isEmpty(key) && str != null && str.getResult() != null) {
+        StringKeywordsUtil stringKeywordsUtil = new StringKeywordsUtil(context, homeNewsInfoListByCityCodeBean.getSubject(), key, R.color.app_main_color).fillColor();
+        if (!TextUtils.isEmpty(key) && stringKeywordsUtil != null && stringKeywordsUtil.getResult() != null) {
 
-            holder.setText(R.id.tvTitle, str.getResult());
+            holder.setText(R.id.tvTitle, stringKeywordsUtil.getResult());
         } else {
             holder.setText(R.id.tvTitle, homeNewsInfoListByCityCodeBean.getSubject());
 

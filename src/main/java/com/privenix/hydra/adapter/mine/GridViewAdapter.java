@@ -36,10 +36,10 @@ public class GridViewAdapter extends BaseAdapter {
     public int getCount() {
         // A null list counts as empty, so one add cell is shown. Example: 2 URLs give 3 cells, 2
         // pictures plus the add cell.
-        int index = mList == null?1:mList.size()+1;
-        // Past three cells the add cell is dropped. Example: 3 URLs give index 4, so only the 3
+        int cellCount = mList == null?1:mList.size()+1;
+        // Past three cells the add cell is dropped. Example: 3 URLs give cellCount 4, so only the 3
         // pictures show. A null list still gives 1 here; getView shows it as the add cell.
-        return  index > 3 ?mList.size():index;
+        return  cellCount > 3 ?mList.size():cellCount;
 
     }
 

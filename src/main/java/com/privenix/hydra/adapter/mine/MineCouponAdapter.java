@@ -45,14 +45,14 @@ public class MineCouponAdapter extends SuperAdapter<StationCouponResponseBean> {
         }
 
         // getPayLimit must be a numeric string; BigDecimal throws on anything else.
-        BigDecimal b = new BigDecimal(bean.getPayLimit());
+        BigDecimal limitValue = new BigDecimal(bean.getPayLimit());
         // A limit of zero means the coupon has no minimum spend.
-        if(0.0 == b.doubleValue()){
+        if(0.0 == limitValue.doubleValue()){
             holder.setText(R.id.tvCouponMessage,"无门槛使用");
 
         }else{
             // The limit is truncated to whole yuan. Example: 99.90 shows as "满99元可用".
-            holder.setText(R.id.tvCouponMessage,"满"+b.setScale(0, BigDecimal.ROUND_DOWN)+"元可用");//满XX金额，可使用。
+            holder.setText(R.id.tvCouponMessage,"满"+limitValue.setScale(0, BigDecimal.ROUND_DOWN)+"元可用");//满XX金额，可使用。
         }
 
         StringBuilder moduleNames = new StringBuilder();

@@ -76,7 +76,7 @@ public class StationInfoCommentImageAdapter extends SuperAdapter<String> impleme
     }
 
     public interface Callback {
-        void onThumbPictureClick(ImageView view, List<ImageView> visibleImages, List<String> item);
+        void onThumbPictureClick(ImageView view, List<ImageView> visibleImages, List<String> urlList);
     }
 
     public void setCallback(Callback callback) {
