@@ -87,7 +87,7 @@ public class OpenLocalMapUtil {
     public static void startTencentNavi(Activity activity, String poiname, double lat, double lng) {
         // 判断如果安装了腾讯地图
         if (isTencentMapInstalled()) {
-            Intent intent = new Intent("android.intent.action.VIEW");
+            Intent intent = new Intent(Intent.ACTION_VIEW);
             // The destination name and coordinates are joined into the URI unencoded;
             // fromcoord=0,0 goes with from=我的位置.
             intent.setData(Uri.parse("qqmap://map/routeplan?type=drive&from=我的位置&fromcoord=0,0&to=" + poiname + "&tocoord=" + lat + "," + lng + "&policy=1&referer=myapp"));

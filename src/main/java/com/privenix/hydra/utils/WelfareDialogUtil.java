@@ -52,9 +52,9 @@ public class WelfareDialogUtil {
         TextView dialogTitle = (TextView) view.findViewById(R.id.dialog_title);
         ImageView cancel = (ImageView) view.findViewById(R.id.iv_cancel);
         ListView list = (ListView) view.findViewById(R.id.list);
-        LinearLayout ll = (LinearLayout) view.findViewById(R.id.ll_3);
+        LinearLayout myCouponsRow = (LinearLayout) view.findViewById(R.id.ll_3);
         dialogTitle.setText("恭喜您获得" + coupons.size() + "张优惠券");
-        ll.setOnClickListener(new OnClickListener() {
+        myCouponsRow.setOnClickListener(new OnClickListener() {
             @Override
             public void onNoDoubleClick(View v) {
                 alert.dismiss();
