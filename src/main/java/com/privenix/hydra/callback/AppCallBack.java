@@ -1,7 +1,6 @@
 package com.privenix.hydra.callback;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 
 import com.privenix.core.base.BaseBean;
@@ -43,9 +42,8 @@ public abstract class AppCallBack extends BaseCallBack {
                 AppSession.setPassword("");
                 AppSession.setUserId("");
                 AppSession.setIsFlag(false);
-                Context context = activity;
-                Intent intent = new Intent(context, LoginActivity.class);
-                context.startActivity(intent);
+                Intent intent = new Intent(activity, LoginActivity.class);
+                activity.startActivity(intent);
             }
         } else if ("0".equals(response.getReturnState()) ||
                 "29".equals(response.getReturnState()) ||
